@@ -22,7 +22,7 @@ import net.neoforged.neoforge.client.event.EntityRenderersEvent;
 import org.jetbrains.annotations.Nullable;
 
 /** Cableado cliente: renderizadores de entidades y predicados de ítems. */
-@EventBusSubscriber(modid = "colombiancraft", value = Dist.CLIENT)
+@EventBusSubscriber(modid = "colombiancraft", value = Dist.CLIENT, bus = EventBusSubscriber.Bus.MOD)
 public final class ClientSetup {
 
     @SubscribeEvent

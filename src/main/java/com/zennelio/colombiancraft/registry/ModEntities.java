@@ -151,7 +151,7 @@ public final class ModEntities {
      */
     public static final DeferredHolder<EntityType<?>, EntityType<TejoEntity>> TEJO = ENTITIES.register(
             "tejo",
-            () -> EntityType.Builder.of(TejoEntity::new, MobCategory.MISC)
+            () -> EntityType.Builder.<TejoEntity>of(TejoEntity::new, MobCategory.MISC)
                     .sized(0.35f, 0.15f)
                     .clientTrackingRange(6)
                     .updateInterval(5)
@@ -163,7 +163,7 @@ public final class ModEntities {
      */
     public static final DeferredHolder<EntityType<?>, EntityType<PapaBombaEntity>> PAPA_BOMBA = ENTITIES.register(
             "papa_bomba",
-            () -> EntityType.Builder.of(PapaBombaEntity::new, MobCategory.MISC)
+            () -> EntityType.Builder.<PapaBombaEntity>of(PapaBombaEntity::new, MobCategory.MISC)
                     .sized(0.25f, 0.25f)
                     .clientTrackingRange(4)
                     .updateInterval(10)

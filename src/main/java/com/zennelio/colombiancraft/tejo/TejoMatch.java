@@ -366,7 +366,7 @@ public class TejoMatch {
                 }
                 paisa.getNavigation().stop();
                 if (jugadorEnPista(p)) {
-                    if (timer % 60 == 1) decir(p, "quitese");
+                    if (level.getGameTime() % 60 == 0) decir(p, "quitese");
                     // Holding the timer at 10 keeps the animation at 20 and the throw at 30 from
                     // starting while the player is on the track.
                     timer = Math.min(timer, 10);

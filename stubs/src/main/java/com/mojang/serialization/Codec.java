@@ -1,0 +1,10 @@
+// Stand-in (not the game): DataFixerUpper's codec (only the encoding side), written from the mod's calls.
+package com.mojang.serialization;
+
+public interface Codec<A> {
+    <T> DataResult<T> encode(A input, DynamicOps<T> ops, T prefix);
+
+    default <T> DataResult<T> encodeStart(DynamicOps<T> ops, A input) {
+        return encode(input, ops, ops.empty());
+    }
+}

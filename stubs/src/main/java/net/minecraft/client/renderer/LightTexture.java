@@ -1,0 +1,12 @@
+// Stand-in (not the game): Minecraft's LightTexture, written from the mod's calls.
+package net.minecraft.client.renderer;
+
+public final class LightTexture {
+    /** Luz empacada: bloque en los bits 4..7, cielo en los 20..23. */
+    public static int pack(int blockLight, int skyLight) {
+        return blockLight << 4 | skyLight << 20;
+    }
+
+    private LightTexture() {
+    }
+}

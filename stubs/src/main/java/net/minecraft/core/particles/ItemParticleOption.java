@@ -1,0 +1,28 @@
+// Stand-in (not the game): a particle that shows an item, written from the mod's calls.
+package net.minecraft.core.particles;
+
+import net.minecraft.world.item.ItemStack;
+
+public class ItemParticleOption implements ParticleOptions {
+    private final ParticleType<ItemParticleOption> type;
+    private final ItemStack itemStack;
+
+    public ItemParticleOption(ParticleType<ItemParticleOption> type, ItemStack itemStack) {
+        this.type = type;
+        this.itemStack = itemStack.copy();
+    }
+
+    @Override
+    public ParticleType<ItemParticleOption> getType() {
+        return type;
+    }
+
+    public ItemStack getItem() {
+        return itemStack;
+    }
+
+    @Override
+    public String toString() {
+        return type + "{" + itemStack + "}";
+    }
+}

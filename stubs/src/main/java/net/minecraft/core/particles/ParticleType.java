@@ -1,0 +1,14 @@
+// Stand-in (not the game): a particle type, registered in BuiltInRegistries.PARTICLE_TYPE, written from the mod's calls.
+package net.minecraft.core.particles;
+
+import net.minecraft.core.registries.BuiltInRegistries;
+
+public class ParticleType<T extends ParticleOptions> {
+    protected ParticleType() {
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(BuiltInRegistries.PARTICLE_TYPE.getKey(this));
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in (not the game): what a text node holds (literal text or a translation key with arguments), written from the mod's calls.
+package net.minecraft.network.chat;
+
+public interface ComponentContents {
+    /** Texto de este nodo solo (sin hijos). */
+    String resolve();
+}

@@ -1,0 +1,25 @@
+// Stand-in (not the game): Minecraft's ReloadableServerRegistries, written from the mod's calls.
+package net.minecraft.server;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.level.storage.loot.LootTable;
+
+/** Registros que se recargan con los datos: aquí, las tablas de botín. */
+public final class ReloadableServerRegistries {
+    private ReloadableServerRegistries() {
+    }
+
+    public static class Holder {
+        /** Tablas de botín por id (las llena quien lee los datos). */
+        public final Map<ResourceLocation, LootTable> lootTables = new HashMap<>();
+
+        /** Una tabla que no existe da LootTable.EMPTY. */
+        public LootTable getLootTable(ResourceKey<LootTable> key) {
+            return lootTables.getOrDefault(key.location(), LootTable.EMPTY);
+        }
+    }
+}

@@ -1,0 +1,107 @@
+// Stand-in (not the game): Minecraft's ServerPlayer, written from the mod's calls.
+package net.minecraft.server.level;
+
+import com.mojang.authlib.GameProfile;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.PlayerAdvancements;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.GameType;
+import net.minecraft.world.level.portal.DimensionTransition;
+
+import org.jetbrains.annotations.Nullable;
+
+/** Un jugador conectado al servidor (sin red): modo de juego, permisos, logros y dimensión. */
+public class ServerPlayer extends Player {
+    public final MinecraftServer server;
+    public final ServerPlayerGameMode gameMode = new ServerPlayerGameMode();
+    private int permissionLevel;
+    private boolean disconnected;
+
+    public ServerPlayer(MinecraftServer server, ServerLevel level, GameProfile gameProfile) {
+        super(level, level.getSharedSpawnPos(), 0.0F, gameProfile);
+        this.server = server;
+    }
+
+    public MinecraftServer getServer() {
+        return server;
+    }
+
+    public ServerLevel serverLevel() {
+        return (ServerLevel) level();
+    }
+
+    public PlayerAdvancements getAdvancements() {
+        return server.getPlayerList().getPlayerAdvancements(this);
+    }
+
+    /** Cambia el modo y las habilidades que trae (creativo: no gasta y no recibe daño). */
+    public boolean setGameMode(GameType gameType) {
+        if (!gameMode.changeGameModeForPlayer(gameType)) {
+            return false;
+        }
+        getAbilities().instabuild = gameType == GameType.CREATIVE;
+        getAbilities().invulnerable = gameType == GameType.CREATIVE || gameType == GameType.SPECTATOR;
+        return true;
+    }
+
+    @Override
+    public boolean isSpectator() {
+        return gameMode.getGameModeForPlayer() == GameType.SPECTATOR;
+    }
+
+    @Override
+    public boolean isCreative() {
+        return gameMode.getGameModeForPlayer() == GameType.CREATIVE;
+    }
+
+    /** Nivel de operador (0 = ninguno, 2 = comandos de juego, 4 = dueño). */
+    public void setPermissionLevel(int permissionLevel) {
+        this.permissionLevel = permissionLevel;
+    }
+
+    public boolean hasPermissions(int level) {
+        return permissionLevel >= level;
+    }
+
+    /** overlay=true: a la barra de acción; si no, al chat. */
+    public void sendSystemMessage(Component message, boolean overlay) {
+        displayClientMessage(message, overlay);
+    }
+
+    public void disconnect() {
+        disconnected = true;
+    }
+
+    public boolean hasDisconnected() {
+        return disconnected;
+    }
+
+    /** Cambiar de dimensión no lo quita del juego: sigue vivo en el nivel nuevo. */
+    @Override
+    public void remove(RemovalReason reason) {
+        if (reason != RemovalReason.CHANGED_DIMENSION) {
+            super.remove(reason);
+        }
+    }
+
+    /** Pasa al nivel y al sitio del destino (o se mueve ahí si es el mismo nivel). */
+    @Nullable
+    public Entity changeDimension(DimensionTransition transition) {
+        ServerLevel from = serverLevel();
+        ServerLevel to = transition.newLevel();
+        if (to != from) {
+            from.removePlayerImmediately(this, RemovalReason.CHANGED_DIMENSION);
+            setLevel(to);
+        }
+        moveTo(transition.pos().x, transition.pos().y, transition.pos().z, transition.yRot(), transition.xRot());
+        setDeltaMovement(transition.speed());
+        if (to != from) {
+            to.addDuringTeleport(this);
+        }
+        transition.postDimensionTransition().onTransition(this);
+        return this;
+    }
+}

@@ -1,0 +1,37 @@
+// Stand-in (not the game): net.minecraft.world.DifficultyInstance, written from the mod's calls.
+package net.minecraft.world;
+
+/** Dificultad local: la base del mundo, que sube con el tiempo jugado y la luna. */
+public class DifficultyInstance {
+    private final Difficulty base;
+    private final float effective;
+
+    public DifficultyInstance(Difficulty base, long levelTime, long chunkInhabitedTime, float moonBrightness) {
+        this.base = base;
+        this.effective = compute(base, levelTime, chunkInhabitedTime, moonBrightness);
+    }
+
+    // Plain version: from 0.75 to 1.5 times the base id, growing with world age, time spent in
+    // the chunk and the moon.
+    private static float compute(Difficulty d, long levelTime, long inhabited, float moon) {
+        if (d == Difficulty.PEACEFUL) return 0.0F;
+        float age = clamp01((levelTime - 72000L) / 1440000F);
+        float stay = clamp01(inhabited / 3600000F);
+        float extra = 0.25F * age + 0.4F * stay + 0.1F * clamp01(moon);
+        if (d == Difficulty.EASY) extra *= 0.5F;
+        return d.getId() * (0.75F + extra);
+    }
+
+    private static float clamp01(float f) {
+        return f < 0 ? 0 : Math.min(f, 1);
+    }
+
+    public Difficulty getDifficulty() {
+        return base;
+    }
+
+    /** 0 below 2.0, 1 above 4.0, linear between. */
+    public float getSpecialMultiplier() {
+        return effective < 2.0F ? 0.0F : effective > 4.0F ? 1.0F : (effective - 2.0F) / 2.0F;
+    }
+}

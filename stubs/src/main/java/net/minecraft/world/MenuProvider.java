@@ -1,0 +1,10 @@
+// Stand-in (not the game): Minecraft's MenuProvider, written from the mod's calls.
+package net.minecraft.world;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.inventory.MenuConstructor;
+
+/** Lo que abre un menú: su título y cómo se construye. */
+public interface MenuProvider extends MenuConstructor {
+    Component getDisplayName();
+}

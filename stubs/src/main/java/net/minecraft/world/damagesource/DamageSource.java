@@ -1,0 +1,51 @@
+// Stand-in (not the game): one instance of damage: its type, the direct entity and the causing entity, written from the mod's calls.
+package net.minecraft.world.damagesource;
+
+import net.minecraft.core.Holder;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.tags.TagKey;
+import net.minecraft.world.entity.Entity;
+import org.jetbrains.annotations.Nullable;
+
+public class DamageSource {
+    private final Holder<DamageType> type;
+    @Nullable
+    private final Entity directEntity;
+    @Nullable
+    private final Entity causingEntity;
+
+    public DamageSource(Holder<DamageType> type, @Nullable Entity directEntity, @Nullable Entity causingEntity) {
+        this.type = type;
+        this.directEntity = directEntity;
+        this.causingEntity = causingEntity;
+    }
+
+    /** La entidad responsable (el dueño de la flecha, el mob que pega...). */
+    @Nullable
+    public Entity getEntity() {
+        return causingEntity;
+    }
+
+    /** La entidad que tocó (la flecha, el mob...). */
+    @Nullable
+    public Entity getDirectEntity() {
+        return directEntity;
+    }
+
+    public boolean is(TagKey<DamageType> tag) {
+        return type.is(tag);
+    }
+
+    public boolean is(ResourceKey<DamageType> key) {
+        return type.is(key);
+    }
+
+    public String getMsgId() {
+        return type.value().msgId();
+    }
+
+    @Override
+    public String toString() {
+        return "DamageSource (" + type.unwrapKey().map(k -> k.location().toString()).orElse(getMsgId()) + ")";
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in (not the game): Minecraft's OwnableEntity (of TamableAnimal), written from the mod's calls.
+package net.minecraft.world.entity;
+
+import java.util.UUID;
+
+import net.minecraft.world.level.Level;
+
+import org.jetbrains.annotations.Nullable;
+
+/** Una entidad con dueño (guardado por UUID). */
+public interface OwnableEntity {
+    @Nullable
+    UUID getOwnerUUID();
+
+    Level level();
+
+    /** El dueño si es un jugador presente en el nivel. */
+    @Nullable
+    default LivingEntity getOwner() {
+        UUID id = getOwnerUUID();
+        return id == null ? null : level().getPlayerByUUID(id);
+    }
+}

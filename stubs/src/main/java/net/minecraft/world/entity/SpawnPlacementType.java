@@ -1,0 +1,12 @@
+// Stand-in (not the game): net.minecraft.world.entity.SpawnPlacementType, written from the mod's calls.
+package net.minecraft.world.entity;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.LevelReader;
+
+import org.jetbrains.annotations.Nullable;
+
+/** Where a natural spawn may stand (on the ground, in water...). */
+public interface SpawnPlacementType {
+    boolean isSpawnPositionOk(LevelReader level, BlockPos pos, @Nullable EntityType<?> type);
+}

@@ -1,0 +1,88 @@
+// Stand-in (not the game): Minecraft's TamableAnimal (parent of the Parrot the mod extends), written from the mod's calls.
+package net.minecraft.world.entity;
+
+import java.util.UUID;
+
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.NbtUtils;
+import net.minecraft.world.entity.animal.Animal;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
+
+import org.jetbrains.annotations.Nullable;
+
+/** Un animal que se doma: dueño, y sentado por orden o no. */
+public abstract class TamableAnimal extends Animal implements OwnableEntity {
+    private boolean tame;
+    @Nullable
+    private UUID ownerUUID;
+    private boolean orderedToSit;
+    private boolean inSittingPose;
+
+    protected TamableAnimal(EntityType<? extends TamableAnimal> type, Level level) {
+        super(type, level);
+    }
+
+    public boolean isTame() {
+        return tame;
+    }
+
+    public void setTame(boolean tame, boolean applyTamingSideEffects) {
+        this.tame = tame;
+    }
+
+    public void tame(Player player) {
+        setTame(true, true);
+        setOwnerUUID(player.getUUID());
+    }
+
+    @Override
+    @Nullable
+    public UUID getOwnerUUID() {
+        return ownerUUID;
+    }
+
+    public void setOwnerUUID(@Nullable UUID ownerUUID) {
+        this.ownerUUID = ownerUUID;
+    }
+
+    public boolean isOwnedBy(LivingEntity entity) {
+        return entity.getUUID().equals(ownerUUID);
+    }
+
+    public boolean isOrderedToSit() {
+        return orderedToSit;
+    }
+
+    public void setOrderedToSit(boolean orderedToSit) {
+        this.orderedToSit = orderedToSit;
+    }
+
+    public boolean isInSittingPose() {
+        return inSittingPose;
+    }
+
+    public void setInSittingPose(boolean inSittingPose) {
+        this.inSittingPose = inSittingPose;
+    }
+
+    @Override
+    public void addAdditionalSaveData(CompoundTag tag) {
+        super.addAdditionalSaveData(tag);
+        if (ownerUUID != null) {
+            tag.put("Owner", NbtUtils.createUUID(ownerUUID));
+        }
+        tag.putBoolean("Sitting", orderedToSit);
+    }
+
+    @Override
+    public void readAdditionalSaveData(CompoundTag tag) {
+        super.readAdditionalSaveData(tag);
+        if (tag.contains("Owner")) {
+            ownerUUID = NbtUtils.loadUUID(tag.get("Owner"));
+            tame = true;
+        }
+        orderedToSit = tag.getBoolean("Sitting");
+        inSittingPose = orderedToSit;
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in (not the game): net.minecraft.world.entity.ai.attributes.Attribute, written from the mod's calls.
+package net.minecraft.world.entity.ai.attributes;
+
+/** A named numeric stat with a default value (health, speed...). */
+public class Attribute {
+    private final String descriptionId;
+    private final double defaultValue;
+
+    protected Attribute(String descriptionId, double defaultValue) {
+        this.descriptionId = descriptionId;
+        this.defaultValue = defaultValue;
+    }
+
+    public double getDefaultValue() {
+        return defaultValue;
+    }
+
+    public String getDescriptionId() {
+        return descriptionId;
+    }
+
+    public double sanitizeValue(double value) {
+        return value;
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in (not the game): net.minecraft.world.entity.ai.control.JumpControl, written from the mod's calls.
+package net.minecraft.world.entity.ai.control;
+
+import net.minecraft.world.entity.Mob;
+
+/** A jump asked during the AI step makes the mob jump in its next movement. */
+public class JumpControl {
+    private final Mob mob;
+    protected boolean jump;
+
+    public JumpControl(Mob mob) {
+        this.mob = mob;
+    }
+
+    public void jump() {
+        jump = true;
+    }
+
+    public void tick() {
+        mob.setJumping(jump);
+        jump = false;
+    }
+}

@@ -1,0 +1,75 @@
+// Stand-in (not the game): net.minecraft.world.entity.ai.goal.RandomStrollGoal, written from the mod's calls.
+package net.minecraft.world.entity.ai.goal;
+
+import java.util.EnumSet;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.entity.PathfinderMob;
+import net.minecraft.world.phys.Vec3;
+
+import org.jetbrains.annotations.Nullable;
+
+/** Now and then (1 in interval per tick) walks to a random spot up to 10 blocks away. */
+public class RandomStrollGoal extends Goal {
+    protected final PathfinderMob mob;
+    protected double wantedX;
+    protected double wantedY;
+    protected double wantedZ;
+    protected final double speedModifier;
+    protected int interval;
+
+    public RandomStrollGoal(PathfinderMob mob, double speed) {
+        this(mob, speed, 120);
+    }
+
+    public RandomStrollGoal(PathfinderMob mob, double speed, int interval) {
+        this.mob = mob;
+        this.speedModifier = speed;
+        this.interval = interval;
+        setFlags(EnumSet.of(Flag.MOVE));
+    }
+
+    @Override
+    public boolean canUse() {
+        if (mob.isVehicle() || mob.getRandom().nextInt(adjustedTickDelay(interval)) != 0) return false;
+        Vec3 pos = getPosition();
+        if (pos == null) return false;
+        wantedX = pos.x;
+        wantedY = pos.y;
+        wantedZ = pos.z;
+        return true;
+    }
+
+    /** A random spot within 10 blocks sideways and 7 up or down, inside the mob's home if it has one. */
+    @Nullable
+    protected Vec3 getPosition() {
+        for (int i = 0; i < 10; i++) {
+            Vec3 p = randomOffset(10, 7);
+            BlockPos b = BlockPos.containing(p.x, p.y, p.z);
+            if (mob.isWithinRestriction(b)) return p;
+        }
+        return null;
+    }
+
+    protected Vec3 randomOffset(int horizontal, int vertical) {
+        var r = mob.getRandom();
+        return new Vec3(mob.getX() + r.nextInt(2 * horizontal + 1) - horizontal,
+                mob.getY() + r.nextInt(2 * vertical + 1) - vertical,
+                mob.getZ() + r.nextInt(2 * horizontal + 1) - horizontal);
+    }
+
+    @Override
+    public boolean canContinueToUse() {
+        return !mob.getNavigation().isDone() && !mob.isVehicle();
+    }
+
+    @Override
+    public void start() {
+        mob.getNavigation().moveTo(wantedX, wantedY, wantedZ, speedModifier);
+    }
+
+    @Override
+    public void stop() {
+        mob.getNavigation().stop();
+    }
+}

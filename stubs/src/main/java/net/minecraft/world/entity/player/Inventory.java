@@ -1,0 +1,162 @@
+// Stand-in (not the game): Minecraft's player Inventory, written from the mod's calls.
+package net.minecraft.world.entity.player;
+
+import java.util.List;
+import java.util.function.Predicate;
+
+import net.minecraft.core.HolderLookup;
+import net.minecraft.core.NonNullList;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.ListTag;
+import net.minecraft.world.Container;
+import net.minecraft.world.item.ItemStack;
+
+/**
+ * Inventario del jugador. Índices de contenedor: 0..35 principal (0..8 la barra), 36..39 armadura
+ * (pies, piernas, pecho, cabeza) y 40 la mano secundaria.
+ */
+public class Inventory implements Container {
+    public static final int SLOT_OFFHAND = 40;
+
+    public final NonNullList<ItemStack> items = NonNullList.withSize(36, ItemStack.EMPTY);
+    public final NonNullList<ItemStack> armor = NonNullList.withSize(4, ItemStack.EMPTY);
+    public final NonNullList<ItemStack> offhand = NonNullList.withSize(1, ItemStack.EMPTY);
+    private final List<NonNullList<ItemStack>> compartments = List.of(items, armor, offhand);
+    /** Ranura elegida de la barra (0..8). */
+    public int selected;
+    public final Player player;
+
+    public Inventory(Player player) {
+        this.player = player;
+    }
+
+    public ItemStack getSelected() {
+        return selected >= 0 && selected < 9 ? items.get(selected) : ItemStack.EMPTY;
+    }
+
+    /**
+     * Guarda la pila: primero junta con pilas iguales (la elegida, la secundaria, el resto), luego
+     * en huecos vacíos. La pila pasada se queda con lo que no cupo. true si cupo entera (en
+     * creativo, siempre: lo que sobra se descarta).
+     */
+    public boolean add(ItemStack stack) {
+        if (stack.isEmpty()) {
+            return false;
+        }
+        mergeInto(selected, stack);
+        mergeInto(SLOT_OFFHAND, stack);
+        for (int i = 0; i < items.size() && !stack.isEmpty(); i++) {
+            mergeInto(i, stack);
+        }
+        for (int i = 0; i < items.size() && !stack.isEmpty(); i++) {
+            if (items.get(i).isEmpty()) {
+                items.set(i, stack.split(Math.min(stack.getCount(), stack.getMaxStackSize())));
+            }
+        }
+        if (!stack.isEmpty() && player.getAbilities().instabuild) {
+            stack.setCount(0);
+        }
+        return stack.isEmpty();
+    }
+
+    private void mergeInto(int slot, ItemStack stack) {
+        ItemStack there = getItem(slot);
+        if (stack.isEmpty() || there.isEmpty() || !ItemStack.isSameItemSameComponents(there, stack)) {
+            return;
+        }
+        int n = Math.min(stack.getCount(), there.getMaxStackSize() - there.getCount());
+        if (n > 0) {
+            there.grow(n);
+            stack.shrink(n);
+        }
+    }
+
+    public boolean hasAnyMatching(Predicate<ItemStack> predicate) {
+        for (NonNullList<ItemStack> list : compartments) {
+            for (ItemStack s : list) {
+                if (!s.isEmpty() && predicate.test(s)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public int getContainerSize() {
+        return items.size() + armor.size() + offhand.size();
+    }
+
+    @Override
+    public ItemStack getItem(int slot) {
+        for (NonNullList<ItemStack> list : compartments) {
+            if (slot < list.size()) {
+                return slot >= 0 ? list.get(slot) : ItemStack.EMPTY;
+            }
+            slot -= list.size();
+        }
+        return ItemStack.EMPTY;
+    }
+
+    @Override
+    public void setItem(int slot, ItemStack stack) {
+        for (NonNullList<ItemStack> list : compartments) {
+            if (slot < list.size()) {
+                list.set(slot, stack);
+                return;
+            }
+            slot -= list.size();
+        }
+    }
+
+    @Override
+    public ItemStack removeItemNoUpdate(int slot) {
+        ItemStack s = getItem(slot);
+        setItem(slot, ItemStack.EMPTY);
+        return s;
+    }
+
+    @Override
+    public void setChanged() {
+    }
+
+    @Override
+    public boolean stillValid(Player player) {
+        return this.player.isAlive() && player.distanceToSqr(this.player) <= 64.0;
+    }
+
+    /** Cada pila recibe su inventoryTick; la elegida va marcada. */
+    public void tick() {
+        for (int i = 0; i < getContainerSize(); i++) {
+            ItemStack s = getItem(i);
+            if (!s.isEmpty()) {
+                s.getItem().inventoryTick(s, player.level(), player, i, i == selected);
+            }
+        }
+    }
+
+    /** Las pilas no vacías con su ranura ("Slot"). */
+    public ListTag save(HolderLookup.Provider registries) {
+        ListTag list = new ListTag();
+        for (int i = 0; i < getContainerSize(); i++) {
+            ItemStack s = getItem(i);
+            if (!s.isEmpty()) {
+                CompoundTag t = (CompoundTag) s.save(registries);
+                t.putByte("Slot", (byte) i);
+                list.add(t);
+            }
+        }
+        return list;
+    }
+
+    public void load(ListTag list, HolderLookup.Provider registries) {
+        for (NonNullList<ItemStack> l : compartments) {
+            l.replaceAll(s -> ItemStack.EMPTY);
+        }
+        for (int i = 0; i < list.size(); i++) {
+            CompoundTag t = list.getCompound(i);
+            int slot = t.getByte("Slot") & 255;
+            ItemStack.parse(registries, t).ifPresent(s -> setItem(slot, s));
+        }
+    }
+}

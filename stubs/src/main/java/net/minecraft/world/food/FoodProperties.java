@@ -1,0 +1,61 @@
+// Stand-in (not the game): what eating an item gives (food, saturation, effects), written from the mod's calls.
+package net.minecraft.world.food;
+
+import net.minecraft.world.effect.MobEffectInstance;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public record FoodProperties(int nutrition, float saturation, boolean canAlwaysEat, float eatSeconds,
+                             List<PossibleEffect> effects) {
+    public int eatDurationTicks() {
+        return (int) (eatSeconds * 20.0F);
+    }
+
+    /** Un efecto que se aplica al comer con esa probabilidad. */
+    public record PossibleEffect(MobEffectInstance template, float probability) {
+        public MobEffectInstance effect() {
+            return new MobEffectInstance(template);
+        }
+    }
+
+    public static class Builder {
+        private int nutrition;
+        private float saturationModifier;
+        private boolean canAlwaysEat;
+        private float eatSeconds = 1.6F;
+        private final List<PossibleEffect> effects = new ArrayList<>();
+
+        public Builder nutrition(int nutrition) {
+            this.nutrition = nutrition;
+            return this;
+        }
+
+        public Builder saturationModifier(float modifier) {
+            this.saturationModifier = modifier;
+            return this;
+        }
+
+        public Builder alwaysEdible() {
+            this.canAlwaysEat = true;
+            return this;
+        }
+
+        /** Se come en la mitad del tiempo. */
+        public Builder fast() {
+            this.eatSeconds = 0.8F;
+            return this;
+        }
+
+        public Builder effect(MobEffectInstance effect, float probability) {
+            effects.add(new PossibleEffect(effect, probability));
+            return this;
+        }
+
+        /** La saturación es nutrición * modificador * 2. */
+        public FoodProperties build() {
+            return new FoodProperties(nutrition, nutrition * saturationModifier * 2.0F, canAlwaysEat, eatSeconds,
+                    List.copyOf(effects));
+        }
+    }
+}

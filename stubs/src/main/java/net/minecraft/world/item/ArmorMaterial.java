@@ -1,0 +1,28 @@
+// Stand-in (not the game): net.minecraft.world.item.ArmorMaterial, written from the mod's calls.
+package net.minecraft.world.item;
+
+import java.util.List;
+import java.util.Map;
+import java.util.function.Supplier;
+
+import net.minecraft.core.Holder;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.world.item.crafting.Ingredient;
+
+/** Material de armadura: defensa por pieza, encantabilidad, sonido, reparación, capas, dureza. */
+public record ArmorMaterial(Map<ArmorItem.Type, Integer> defense, int enchantmentValue,
+                            Holder<SoundEvent> equipSound, Supplier<Ingredient> repairIngredient,
+                            List<Layer> layers, float toughness, float knockbackResistance) {
+
+    public int getDefense(ArmorItem.Type type) {
+        return defense.getOrDefault(type, 0);
+    }
+
+    /** Una capa de textura del modelo: assets/ns/textures/models/armor/path_layer_N. */
+    public record Layer(ResourceLocation assetName, String suffix, boolean dyeable) {
+        public Layer(ResourceLocation assetName) {
+            this(assetName, "", false);
+        }
+    }
+}

@@ -1,0 +1,75 @@
+// Stand-in (not the game): net.minecraft.world.item.BlockItem, written from the mod's calls.
+package net.minecraft.world.item;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.context.BlockPlaceContext;
+import net.minecraft.world.item.context.UseOnContext;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.state.BlockState;
+
+import org.jetbrains.annotations.Nullable;
+
+/** Ítem que coloca su bloque: pide el estado al bloque, mira que sobreviva y lo pone. */
+public class BlockItem extends Item {
+    private final Block block;
+
+    public BlockItem(Block block, Properties properties) {
+        super(properties);
+        this.block = block;
+        BY_BLOCK.put(block, this);
+    }
+
+    public Block getBlock() {
+        return block;
+    }
+
+    /** Coloca; si no se pudo y el ítem es comida (la mazorca), se come. */
+    @Override
+    public InteractionResult useOn(UseOnContext context) {
+        InteractionResult result = place(new BlockPlaceContext(context));
+        if (!result.consumesAction() && context.getPlayer() != null
+                && context.getItemInHand().getFoodProperties(context.getPlayer()) != null) {
+            return use(context.getLevel(), context.getPlayer(), context.getHand()).getResult();
+        }
+        return result;
+    }
+
+    public InteractionResult place(BlockPlaceContext context) {
+        if (!context.canPlace()) {
+            return InteractionResult.FAIL;
+        }
+        BlockState state = getPlacementState(context);
+        if (state == null || !placeBlock(context, state)) {
+            return InteractionResult.FAIL;
+        }
+        Level level = context.getLevel();
+        BlockPos pos = context.getClickedPos();
+        Player player = context.getPlayer();
+        ItemStack stack = context.getItemInHand();
+        BlockState placed = level.getBlockState(pos);
+        if (placed.is(state.getBlock())) {
+            placed.getBlock().setPlacedBy(level, pos, placed, player, stack);
+        }
+        stack.consume(1, player);
+        return InteractionResult.sidedSuccess(level.isClientSide());
+    }
+
+    @Nullable
+    protected BlockState getPlacementState(BlockPlaceContext context) {
+        BlockState state = block.getStateForPlacement(context);
+        return state != null && state.canSurvive(context.getLevel(), context.getClickedPos()) ? state : null;
+    }
+
+    protected boolean placeBlock(BlockPlaceContext context, BlockState state) {
+        return context.getLevel().setBlock(context.getClickedPos(), state, 11);
+    }
+
+    /** El nombre es el del bloque. */
+    @Override
+    public String getDescriptionId() {
+        return block.getDescriptionId();
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in (not the game): net.minecraft.world.item.ItemNameBlockItem, written from the mod's calls.
+package net.minecraft.world.item;
+
+import net.minecraft.world.level.block.Block;
+
+/** Coloca el bloque pero conserva el nombre propio del ítem (semillas, mazorca). */
+public class ItemNameBlockItem extends BlockItem {
+    public ItemNameBlockItem(Block block, Properties properties) {
+        super(block, properties);
+    }
+
+    @Override
+    public String getDescriptionId() {
+        return getOrCreateDescriptionId();
+    }
+}

@@ -1,0 +1,75 @@
+// Stand-in (not the game): net.minecraft.world.item.component.ItemContainerContents, written from the mod's calls.
+package net.minecraft.world.item.component;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.stream.Stream;
+
+import net.minecraft.core.NonNullList;
+import net.minecraft.world.item.ItemStack;
+
+/** Contenido guardado en un ítem (la mochila): copias de las pilas por ranura. */
+public final class ItemContainerContents {
+    public static final ItemContainerContents EMPTY = new ItemContainerContents(List.of());
+    private final List<ItemStack> items;
+
+    private ItemContainerContents(List<ItemStack> items) {
+        this.items = items;
+    }
+
+    /** Copia las pilas; las vacías del final no se guardan. */
+    public static ItemContainerContents fromItems(List<ItemStack> stacks) {
+        int last = stacks.size() - 1;
+        while (last >= 0 && stacks.get(last).isEmpty()) {
+            last--;
+        }
+        if (last < 0) {
+            return EMPTY;
+        }
+        List<ItemStack> copy = new ArrayList<>(last + 1);
+        for (int i = 0; i <= last; i++) {
+            copy.add(stacks.get(i).copy());
+        }
+        return new ItemContainerContents(List.copyOf(copy));
+    }
+
+    /** Llena la lista ranura por ranura con copias (vacío donde no hay nada). */
+    public void copyInto(NonNullList<ItemStack> list) {
+        for (int i = 0; i < list.size(); i++) {
+            list.set(i, i < items.size() ? items.get(i).copy() : ItemStack.EMPTY);
+        }
+    }
+
+    public Stream<ItemStack> stream() {
+        return items.stream().map(ItemStack::copy);
+    }
+
+    public Stream<ItemStack> nonEmptyStream() {
+        return items.stream().filter(s -> !s.isEmpty()).map(ItemStack::copy);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (o == this) {
+            return true;
+        }
+        if (!(o instanceof ItemContainerContents c) || c.items.size() != items.size()) {
+            return false;
+        }
+        for (int i = 0; i < items.size(); i++) {
+            if (!ItemStack.matches(items.get(i), c.items.get(i))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        int h = 1;
+        for (ItemStack s : items) {
+            h = 31 * h + (s.isEmpty() ? 0 : s.getItem().hashCode() * 31 + s.getCount());
+        }
+        return h;
+    }
+}

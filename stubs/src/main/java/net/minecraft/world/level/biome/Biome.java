@@ -1,0 +1,15 @@
+// Stand-in (not the game): Minecraft's Biome, written from the mod's calls.
+package net.minecraft.world.level.biome;
+
+/** Un bioma: aquí solo sus ajustes de generación (los features por paso). */
+public class Biome {
+    private final BiomeGenerationSettings generationSettings;
+
+    public Biome(BiomeGenerationSettings generationSettings) {
+        this.generationSettings = generationSettings;
+    }
+
+    public BiomeGenerationSettings getGenerationSettings() {
+        return generationSettings;
+    }
+}

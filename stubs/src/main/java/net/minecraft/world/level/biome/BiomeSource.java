@@ -1,0 +1,9 @@
+// Stand-in (not the game): Minecraft's BiomeSource, written from the mod's calls.
+package net.minecraft.world.level.biome;
+
+import net.minecraft.core.Holder;
+
+/** Da el bioma de cada celda de ruido (coordenadas en cuartos de bloque). */
+public abstract class BiomeSource {
+    public abstract Holder<Biome> getNoiseBiome(int x, int y, int z, Climate.Sampler sampler);
+}

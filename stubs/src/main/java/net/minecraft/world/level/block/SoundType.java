@@ -1,0 +1,73 @@
+// Stand-in (not the game): the sounds a block makes, written from the mod's calls.
+package net.minecraft.world.level.block;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.sounds.SoundEvent;
+
+public class SoundType {
+    public static final SoundType WOOD = of("wood");
+    public static final SoundType GRAVEL = of("gravel");
+    public static final SoundType GRASS = of("grass");
+    public static final SoundType STONE = of("stone");
+    public static final SoundType METAL = new SoundType(1.0F, 1.5F, "metal");
+    public static final SoundType SAND = of("sand");
+    public static final SoundType CROP = new SoundType(1.0F, 1.0F, "crop");
+    public static final SoundType LANTERN = of("lantern");
+    public static final SoundType CANDLE = of("candle");
+    public static final SoundType AMETHYST = of("amethyst_block");
+    public static final SoundType MUD = of("mud");
+
+    public final float volume;
+    public final float pitch;
+    private final SoundEvent breakSound;
+    private final SoundEvent stepSound;
+    private final SoundEvent placeSound;
+    private final SoundEvent hitSound;
+    private final SoundEvent fallSound;
+
+    private SoundType(float volume, float pitch, String name) {
+        this.volume = volume;
+        this.pitch = pitch;
+        this.breakSound = sound(name, "break");
+        this.stepSound = sound(name, "step");
+        this.placeSound = sound(name, "place");
+        this.hitSound = sound(name, "hit");
+        this.fallSound = sound(name, "fall");
+    }
+
+    private static SoundType of(String name) {
+        return new SoundType(1.0F, 1.0F, name);
+    }
+
+    private static SoundEvent sound(String name, String act) {
+        return SoundEvent.createVariableRangeEvent(ResourceLocation.withDefaultNamespace("block." + name + "." + act));
+    }
+
+    public float getVolume() {
+        return volume;
+    }
+
+    public float getPitch() {
+        return pitch;
+    }
+
+    public SoundEvent getBreakSound() {
+        return breakSound;
+    }
+
+    public SoundEvent getStepSound() {
+        return stepSound;
+    }
+
+    public SoundEvent getPlaceSound() {
+        return placeSound;
+    }
+
+    public SoundEvent getHitSound() {
+        return hitSound;
+    }
+
+    public SoundEvent getFallSound() {
+        return fallSound;
+    }
+}

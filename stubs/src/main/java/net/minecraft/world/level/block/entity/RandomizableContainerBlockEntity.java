@@ -1,0 +1,61 @@
+// Stand-in (not the game): a container block entity that may still wait for its loot table, written from the mod's calls.
+package net.minecraft.world.level.block.entity;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.HolderLookup;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.storage.loot.LootTable;
+import org.jetbrains.annotations.Nullable;
+
+public abstract class RandomizableContainerBlockEntity extends BlockEntity {
+    @Nullable
+    protected ResourceKey<LootTable> lootTable;
+    protected long lootTableSeed;
+
+    protected RandomizableContainerBlockEntity(BlockPos pos, BlockState state) {
+        super(pos, state);
+    }
+
+    @Nullable
+    public ResourceKey<LootTable> getLootTable() {
+        return lootTable;
+    }
+
+    public void setLootTable(@Nullable ResourceKey<LootTable> lootTable) {
+        this.lootTable = lootTable;
+    }
+
+    public void setLootTable(@Nullable ResourceKey<LootTable> lootTable, long seed) {
+        this.lootTable = lootTable;
+        this.lootTableSeed = seed;
+    }
+
+    /** The first opening uses the loot table up (its items come once loot tables are evaluated). */
+    public void unpackLootTable(@Nullable Player player) {
+        if (lootTable != null) {
+            lootTable = null;
+            setChanged();
+        }
+    }
+
+    @Override
+    protected void loadAdditional(CompoundTag tag, HolderLookup.Provider registries) {
+        if (tag.contains("LootTable")) {
+            lootTable = ResourceKey.create(Registries.LOOT_TABLE, ResourceLocation.parse(tag.getString("LootTable")));
+            lootTableSeed = tag.getLong("LootTableSeed");
+        }
+    }
+
+    @Override
+    protected void saveAdditional(CompoundTag tag, HolderLookup.Provider registries) {
+        if (lootTable != null) {
+            tag.putString("LootTable", lootTable.location().toString());
+            if (lootTableSeed != 0L) tag.putLong("LootTableSeed", lootTableSeed);
+        }
+    }
+}

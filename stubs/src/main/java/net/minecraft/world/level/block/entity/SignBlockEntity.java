@@ -1,0 +1,44 @@
+// Stand-in (not the game): the text of a sign, front and back, written from the mod's calls.
+package net.minecraft.world.level.block.entity;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.HolderLookup;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.NbtOps;
+import net.minecraft.world.level.block.state.BlockState;
+
+public class SignBlockEntity extends BlockEntity {
+    private SignText frontText = new SignText();
+    private SignText backText = new SignText();
+    private boolean isWaxed;
+
+    public SignBlockEntity(BlockPos pos, BlockState state) {
+        super(pos, state);
+    }
+
+    public SignText getFrontText() {
+        return frontText;
+    }
+
+    public SignText getBackText() {
+        return backText;
+    }
+
+    public boolean isWaxed() {
+        return isWaxed;
+    }
+
+    @Override
+    protected void loadAdditional(CompoundTag tag, HolderLookup.Provider registries) {
+        if (tag.contains("front_text")) frontText = SignText.fromTag(tag.get("front_text"));
+        if (tag.contains("back_text")) backText = SignText.fromTag(tag.get("back_text"));
+        isWaxed = tag.getBoolean("is_waxed");
+    }
+
+    @Override
+    protected void saveAdditional(CompoundTag tag, HolderLookup.Provider registries) {
+        tag.put("front_text", SignText.DIRECT_CODEC.encodeStart(NbtOps.INSTANCE, frontText).getOrThrow());
+        tag.put("back_text", SignText.DIRECT_CODEC.encodeStart(NbtOps.INSTANCE, backText).getOrThrow());
+        tag.putBoolean("is_waxed", isWaxed);
+    }
+}

@@ -1,0 +1,57 @@
+// Stand-in (not the game): Minecraft's StructurePiece, written from the mod's calls.
+package net.minecraft.world.level.levelgen.structure;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.level.ChunkPos;
+import net.minecraft.world.level.StructureManager;
+import net.minecraft.world.level.WorldGenLevel;
+import net.minecraft.world.level.chunk.ChunkGenerator;
+import net.minecraft.world.level.levelgen.structure.pieces.StructurePieceSerializationContext;
+import net.minecraft.world.level.levelgen.structure.pieces.StructurePieceType;
+
+/**
+ * Pieza de estructura: su caja y su tipo. postProcess la pone en el mundo chunk por chunk;
+ * createTag la guarda ("id" del tipo, caja "BB", profundidad "GD" y lo propio de la pieza).
+ */
+public abstract class StructurePiece {
+    protected final StructurePieceType type;
+    protected int genDepth;
+    protected BoundingBox boundingBox;
+
+    protected StructurePiece(StructurePieceType type, int genDepth, BoundingBox boundingBox) {
+        this.type = type;
+        this.genDepth = genDepth;
+        this.boundingBox = boundingBox;
+    }
+
+    public StructurePiece(StructurePieceType type, CompoundTag tag) {
+        this(type, tag.getInt("GD"), box(tag.getIntArray("BB")));
+    }
+
+    private static BoundingBox box(int[] bb) {
+        if (bb.length != 6) throw new IllegalArgumentException("BB debe tener 6 enteros, tiene " + bb.length);
+        return new BoundingBox(bb[0], bb[1], bb[2], bb[3], bb[4], bb[5]);
+    }
+
+    public final CompoundTag createTag(StructurePieceSerializationContext context) {
+        CompoundTag tag = new CompoundTag();
+        tag.putString("id", BuiltInRegistries.STRUCTURE_PIECE.getKey(type).toString());
+        tag.putIntArray("BB", new int[]{boundingBox.minX(), boundingBox.minY(), boundingBox.minZ(),
+                boundingBox.maxX(), boundingBox.maxY(), boundingBox.maxZ()});
+        tag.putInt("GD", genDepth);
+        addAdditionalSaveData(context, tag);
+        return tag;
+    }
+
+    protected abstract void addAdditionalSaveData(StructurePieceSerializationContext context, CompoundTag tag);
+
+    public abstract void postProcess(WorldGenLevel level, StructureManager structureManager, ChunkGenerator generator,
+            RandomSource random, BoundingBox box, ChunkPos chunkPos, BlockPos pos);
+
+    public BoundingBox getBoundingBox() {
+        return boundingBox;
+    }
+}

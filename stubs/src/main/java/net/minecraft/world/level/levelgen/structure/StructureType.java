@@ -1,0 +1,10 @@
+// Stand-in (not the game): Minecraft's StructureType, written from the mod's calls.
+package net.minecraft.world.level.levelgen.structure;
+
+import com.mojang.serialization.MapCodec;
+
+/** Tipo de estructura: el codec con que se lee cada estructura de ese tipo. */
+@FunctionalInterface
+public interface StructureType<S extends Structure> {
+    MapCodec<S> codec();
+}

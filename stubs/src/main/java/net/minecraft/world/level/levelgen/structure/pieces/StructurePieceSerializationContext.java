@@ -1,0 +1,8 @@
+// Stand-in (not the game): Minecraft's StructurePieceSerializationContext, written from the mod's calls.
+package net.minecraft.world.level.levelgen.structure.pieces;
+
+import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplateManager;
+
+/** Lo que una pieza necesita al guardarse o cargarse. */
+public record StructurePieceSerializationContext(StructureTemplateManager structureTemplateManager) {
+}

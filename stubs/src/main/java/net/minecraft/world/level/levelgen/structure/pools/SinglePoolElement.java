@@ -1,0 +1,19 @@
+// Stand-in (not the game): Minecraft's SinglePoolElement, written from the mod's calls.
+package net.minecraft.world.level.levelgen.structure.pools;
+
+import net.minecraft.resources.ResourceLocation;
+
+/** Elemento que pone una plantilla, nombrada por su id. */
+public class SinglePoolElement extends StructurePoolElement {
+    protected final ResourceLocation template;
+
+    protected SinglePoolElement(ResourceLocation template, StructureTemplatePool.Projection projection) {
+        super(projection);
+        this.template = template;
+    }
+
+    @Override
+    public String toString() {
+        return "Single[" + template + "]";
+    }
+}

@@ -1,0 +1,50 @@
+// Stand-in (not the game): data a level keeps across restarts, written to the world folder when dirty.
+package net.minecraft.world.level.saveddata;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.util.function.BiFunction;
+import java.util.function.Supplier;
+import net.minecraft.core.HolderLookup;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.NbtIo;
+import net.minecraft.util.datafix.DataFixTypes;
+import org.jetbrains.annotations.Nullable;
+
+public abstract class SavedData {
+    private boolean dirty;
+
+    public abstract CompoundTag save(CompoundTag tag, HolderLookup.Provider registries);
+
+    public void setDirty() {
+        setDirty(true);
+    }
+
+    public void setDirty(boolean dirty) {
+        this.dirty = dirty;
+    }
+
+    public boolean isDirty() {
+        return dirty;
+    }
+
+    /** Writes {data: ...} to the file when there is something new. */
+    public void save(File file, HolderLookup.Provider registries) {
+        if (!dirty) return;
+        CompoundTag root = new CompoundTag();
+        root.put("data", save(new CompoundTag(), registries));
+        try {
+            NbtIo.writeCompressed(root, file.toPath());
+        } catch (IOException e) {
+            throw new UncheckedIOException("Could not save data " + file, e);
+        }
+        setDirty(false);
+    }
+
+    /** How to make the data new, and how to read it back. */
+    public record Factory<T extends SavedData>(Supplier<T> constructor,
+                                               BiFunction<CompoundTag, HolderLookup.Provider, T> deserializer,
+                                               @Nullable DataFixTypes type) {
+    }
+}

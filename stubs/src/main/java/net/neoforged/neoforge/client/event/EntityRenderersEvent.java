@@ -1,0 +1,24 @@
+// Stand-in (not the game): NeoForge's EntityRenderersEvent, written from the mod's calls.
+package net.neoforged.neoforge.client.event;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import net.minecraft.client.renderer.entity.EntityRendererProvider;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.neoforged.bus.api.Event;
+import net.neoforged.fml.event.IModBusEvent;
+
+/** Eventos (bus del mod) para dar renderers de entidades. */
+public abstract class EntityRenderersEvent extends Event implements IModBusEvent {
+    /** Guarda cada fábrica de renderer por tipo de entidad, en el orden registrado. */
+    public static class RegisterRenderers extends EntityRenderersEvent {
+        public final Map<EntityType<?>, EntityRendererProvider<?>> renderers = new LinkedHashMap<>();
+
+        public <T extends Entity> void registerEntityRenderer(EntityType<? extends T> entityType,
+                EntityRendererProvider<T> entityRendererProvider) {
+            renderers.put(entityType, entityRendererProvider);
+        }
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in (not the game): NeoForge's NeoForge (the game event bus), written for the host's game events.
+package net.neoforged.neoforge.common;
+
+import net.neoforged.bus.api.BusBuilder;
+import net.neoforged.bus.api.IEventBus;
+
+/** El bus de eventos del juego (el de los @EventBusSubscriber con bus GAME). */
+public final class NeoForge {
+    public static final IEventBus EVENT_BUS = BusBuilder.builder().build();
+
+    private NeoForge() {
+    }
+}

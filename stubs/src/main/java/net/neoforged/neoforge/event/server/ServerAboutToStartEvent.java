@@ -1,0 +1,11 @@
+// Stand-in (not the game): NeoForge's ServerAboutToStartEvent, written from the mod's calls.
+package net.neoforged.neoforge.event.server;
+
+import net.minecraft.server.MinecraftServer;
+
+/** El servidor está por arrancar, antes de cargar los niveles. */
+public class ServerAboutToStartEvent extends ServerLifecycleEvent {
+    public ServerAboutToStartEvent(MinecraftServer server) {
+        super(server);
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in (not the game): GeckoLib's GeoItem, written from the mod's calls.
+package software.bernie.geckolib.animatable;
+
+import java.util.function.Consumer;
+
+import software.bernie.geckolib.animatable.client.GeoRenderProvider;
+
+/** Ítem animable; entrega sus renderers al consumidor que se los pida. */
+public interface GeoItem extends GeoAnimatable {
+    default void createGeoRenderer(Consumer<GeoRenderProvider> consumer) {
+    }
+}

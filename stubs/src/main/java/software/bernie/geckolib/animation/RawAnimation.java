@@ -1,0 +1,52 @@
+// Stand-in (not the game): GeckoLib's RawAnimation, written from the mod's calls.
+package software.bernie.geckolib.animation;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Receta de animación: etapas (nombre + tipo de repetición) en orden. */
+public final class RawAnimation {
+    private final List<Stage> stages = new ArrayList<>();
+
+    private RawAnimation() {
+    }
+
+    public static RawAnimation begin() {
+        return new RawAnimation();
+    }
+
+    public RawAnimation thenPlay(String animationName) {
+        return then(animationName, Animation.LoopType.PLAY_ONCE);
+    }
+
+    public RawAnimation thenLoop(String animationName) {
+        return then(animationName, Animation.LoopType.LOOP);
+    }
+
+    public RawAnimation then(String animationName, Animation.LoopType loopType) {
+        stages.add(new Stage(animationName, loopType));
+        return this;
+    }
+
+    public List<Stage> getAnimationStages() {
+        return stages;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof RawAnimation r && r.stages.equals(stages);
+    }
+
+    @Override
+    public int hashCode() {
+        return stages.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return "RawAnimation" + stages;
+    }
+
+    public record Stage(String animationName, Animation.LoopType loopType) {
+    }
+}

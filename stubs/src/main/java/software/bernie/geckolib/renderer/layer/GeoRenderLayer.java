@@ -1,0 +1,14 @@
+// Stand-in (not the game): GeckoLib's GeoRenderLayer, written from the mod's calls.
+package software.bernie.geckolib.renderer.layer;
+
+import software.bernie.geckolib.animatable.GeoAnimatable;
+import software.bernie.geckolib.renderer.GeoRenderer;
+
+/** Capa extra de un renderer GeckoLib. */
+public abstract class GeoRenderLayer<T extends GeoAnimatable> {
+    protected final GeoRenderer<T> renderer;
+
+    public GeoRenderLayer(GeoRenderer<T> entityRendererIn) {
+        this.renderer = entityRendererIn;
+    }
+}

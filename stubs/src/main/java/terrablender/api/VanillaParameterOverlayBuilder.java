@@ -1,0 +1,27 @@
+// Stand-in (not the game): TerraBlender's VanillaParameterOverlayBuilder, written from the mod's calls.
+package terrablender.api;
+
+import com.mojang.datafixers.util.Pair;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.level.biome.Biome;
+import net.minecraft.world.level.biome.Climate;
+
+/**
+ * Junta los climas que la región toma para sus biomas. En el juego, build() también rellena el
+ * resto con la tabla de biomas vanilla; aquí no hay tabla vanilla, así que da solo lo agregado.
+ */
+public class VanillaParameterOverlayBuilder {
+    private final List<Pair<Climate.ParameterPoint, ResourceKey<Biome>>> overlays = new ArrayList<>();
+
+    public void add(Climate.ParameterPoint point, ResourceKey<Biome> biome) {
+        overlays.add(Pair.of(point, biome));
+    }
+
+    public List<Pair<Climate.ParameterPoint, ResourceKey<Biome>>> build() {
+        return List.copyOf(overlays);
+    }
+}
