@@ -7,7 +7,6 @@ public final class Util {
     private Util() {
     }
 
-    /** Aplica {@code init} al objeto y lo devuelve. */
     public static <T> T make(T object, Consumer<? super T> init) {
         init.accept(object);
         return object;

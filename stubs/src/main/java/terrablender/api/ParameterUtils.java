@@ -6,7 +6,6 @@ import java.util.List;
 
 import net.minecraft.world.level.biome.Climate;
 
-/** Bandas de clima con nombre (las del overworld vanilla) y un armador de puntos de clima. */
 public final class ParameterUtils {
     public enum Temperature {
         ICY(Climate.Parameter.span(-1.0F, -0.45F)),
@@ -95,7 +94,6 @@ public final class ParameterUtils {
         }
     }
 
-    /** Arma un punto por cada combinación de las bandas dadas (un eje sin bandas va de -1 a 1). */
     public static class ParameterPointListBuilder {
         private final List<Climate.Parameter> temperatures = new ArrayList<>();
         private final List<Climate.Parameter> humidities = new ArrayList<>();

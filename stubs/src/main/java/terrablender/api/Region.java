@@ -11,7 +11,6 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.biome.Climate;
 
-/** Región de biomas: con su peso compite con las demás por zonas del mundo, y dice qué bioma va en cada clima. */
 public abstract class Region {
     private final ResourceLocation name;
     private final RegionType type;

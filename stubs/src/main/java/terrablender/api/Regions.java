@@ -4,7 +4,6 @@ package terrablender.api;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Las regiones registradas, en orden, por tipo. */
 public final class Regions {
     private static final List<Region> REGIONS = new ArrayList<>();
 

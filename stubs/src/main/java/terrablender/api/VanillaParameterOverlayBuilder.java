@@ -10,10 +10,6 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.biome.Climate;
 
-/**
- * Junta los climas que la región toma para sus biomas. En el juego, build() también rellena el
- * resto con la tabla de biomas vanilla; aquí no hay tabla vanilla, así que da solo lo agregado.
- */
 public class VanillaParameterOverlayBuilder {
     private final List<Pair<Climate.ParameterPoint, ResourceKey<Biome>>> overlays = new ArrayList<>();
 

@@ -8,7 +8,6 @@ import com.mojang.brigadier.tree.CommandNode;
 import com.mojang.brigadier.tree.LiteralCommandNode;
 import com.mojang.brigadier.tree.RootCommandNode;
 
-/** Árbol de comandos; ejecuta una entrada recorriéndolo palabra por palabra. */
 public class CommandDispatcher<S> {
     private final RootCommandNode<S> root = new RootCommandNode<>();
 
@@ -26,7 +25,6 @@ public class CommandDispatcher<S> {
         }
         for (String word : trimmed.split("\\s+")) {
             CommandNode<S> next = node.getChild(word);
-            // Un nodo cuyo requires() falla es invisible, como si no existiera.
             if (next == null || !next.canUse(source)) {
                 throw new CommandSyntaxException("Unknown or incomplete command: " + input);
             }

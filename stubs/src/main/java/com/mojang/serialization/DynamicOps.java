@@ -15,6 +15,5 @@ public interface DynamicOps<T> {
 
     T createList(Stream<T> values);
 
-    /** Las claves deben ser cadenas del formato (createString). */
     T createMap(Map<T, T> map);
 }

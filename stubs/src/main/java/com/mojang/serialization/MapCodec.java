@@ -10,7 +10,6 @@ public final class MapCodec<A> {
         this.constructor = constructor;
     }
 
-    /** Codec hecho del constructor {@code P -> A} (lo que simpleCodec(Ctor::new) recibe). */
     public static <P, A> MapCodec<A> of(Function<P, ? extends A> constructor) {
         return new MapCodec<>(constructor);
     }

@@ -3,6 +3,5 @@ package net.minecraft.advancements;
 
 import net.minecraft.resources.ResourceLocation;
 
-/** Un logro con su id. */
 public record AdvancementHolder(ResourceLocation id, Advancement value) {
 }

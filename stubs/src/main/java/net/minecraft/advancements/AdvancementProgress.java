@@ -6,12 +6,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** El avance de un jugador en un logro: criterios hechos y pendientes. */
 public class AdvancementProgress {
     private final Map<String, CriterionProgress> criteria = new LinkedHashMap<>();
     private AdvancementRequirements requirements = new AdvancementRequirements(List.of());
 
-    /** Toma los criterios del logro, conservando los ya hechos que sigan existiendo. */
     public void update(AdvancementRequirements requirements) {
         this.requirements = requirements;
         criteria.keySet().retainAll(requirements.names());
@@ -29,7 +27,6 @@ public class AdvancementProgress {
         return c != null && c.isDone();
     }
 
-    /** @return true si el criterio existía y faltaba. */
     public boolean grantProgress(String name) {
         CriterionProgress c = criteria.get(name);
         if (c == null || c.isDone()) {

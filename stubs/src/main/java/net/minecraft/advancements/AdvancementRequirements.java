@@ -6,7 +6,6 @@ import java.util.List;
 import java.util.Set;
 import java.util.function.Predicate;
 
-/** Grupos de criterios: se cumple cuando cada grupo tiene al menos uno hecho. */
 public record AdvancementRequirements(List<List<String>> requirements) {
 
     public boolean test(Predicate<String> done) {

@@ -5,7 +5,6 @@ import java.time.Instant;
 
 import org.jetbrains.annotations.Nullable;
 
-/** Un criterio: cuándo se obtuvo, o null si falta. */
 public class CriterionProgress {
     @Nullable
     private Instant obtained;

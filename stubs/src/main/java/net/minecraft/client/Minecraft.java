@@ -6,7 +6,6 @@ import net.minecraft.world.level.Level;
 
 import org.jetbrains.annotations.Nullable;
 
-/** El "cliente": solo el nivel y el jugador que el anfitrión le pone (null = sin mundo). */
 public class Minecraft {
     private static final Minecraft INSTANCE = new Minecraft();
 

@@ -15,13 +15,11 @@ import net.minecraft.world.entity.Entity;
 
 import org.jetbrains.annotations.Nullable;
 
-/** Quién corre un comando: entidad (o consola), servidor y nivel de permiso. */
 public class CommandSourceStack {
     private final MinecraftServer server;
     @Nullable
     private final Entity entity;
     private final int permissionLevel;
-    /** Respuestas recibidas (éxitos y fallos, en orden). */
     public final List<Component> messages = new ArrayList<>();
 
     public CommandSourceStack(MinecraftServer server, @Nullable Entity entity, int permissionLevel) {
@@ -45,7 +43,6 @@ public class CommandSourceStack {
         throw new CommandSyntaxException("A player is required to run this command here");
     }
 
-    /** allowLogging (avisar a otros operadores) no se modela. */
     public void sendSuccess(Supplier<Component> message, boolean allowLogging) {
         send(message.get());
     }

@@ -9,13 +9,11 @@ import net.minecraft.network.chat.Component;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.RegisterCommandsEvent;
 
-/** El despachador de comandos del servidor. */
 public class Commands {
     public static final int LEVEL_GAMEMASTERS = 2;
 
     private final CommandDispatcher<CommandSourceStack> dispatcher = new CommandDispatcher<>();
 
-    /** Al crearse, publica RegisterCommandsEvent en el bus del juego para que los mods registren. */
     public Commands() {
         NeoForge.EVENT_BUS.post(new RegisterCommandsEvent(dispatcher));
     }
@@ -28,7 +26,6 @@ public class Commands {
         return LiteralArgumentBuilder.literal(name);
     }
 
-    /** Corre un comando escrito (con o sin "/"); un error de sintaxis va a sendFailure. */
     public void performPrefixedCommand(CommandSourceStack source, String command) {
         String input = command.startsWith("/") ? command.substring(1) : command;
         try {

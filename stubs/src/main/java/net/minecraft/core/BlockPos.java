@@ -13,7 +13,6 @@ public class BlockPos extends Vec3i {
         super(x, y, z);
     }
 
-    /** El bloque que contiene el punto (x, y, z). */
     public static BlockPos containing(double x, double y, double z) {
         return new BlockPos(Mth.floor(x), Mth.floor(y), Mth.floor(z));
     }
@@ -50,10 +49,6 @@ public class BlockPos extends Vec3i {
         return this;
     }
 
-    /**
-     * Todas las posiciones de la caja [a, b] (x varía primero, luego y, luego z). Como en el juego,
-     * el iterador devuelve siempre el mismo MutableBlockPos: quien guarde una posición debe llamar immutable().
-     */
     public static Iterable<BlockPos> betweenClosed(BlockPos a, BlockPos b) {
         int x0 = Math.min(a.getX(), b.getX()), y0 = Math.min(a.getY(), b.getY()), z0 = Math.min(a.getZ(), b.getZ());
         int w = Math.abs(a.getX() - b.getX()) + 1, h = Math.abs(a.getY() - b.getY()) + 1, d = Math.abs(a.getZ() - b.getZ()) + 1;

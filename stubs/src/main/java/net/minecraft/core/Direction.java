@@ -35,7 +35,6 @@ public enum Direction implements StringRepresentable {
         };
     }
 
-    /** Giro horario visto desde arriba: norte, este, sur, oeste. */
     public Direction getClockWise() {
         return switch (this) {
             case NORTH -> EAST;

@@ -36,7 +36,6 @@ public interface Holder<T> {
         }
     }
 
-    /** Entrada registrada: conoce su clave; la pertenencia a etiquetas se mira por su id. */
     final class Reference<T> implements Holder<T> {
         private final ResourceKey<T> key;
         private final T value;

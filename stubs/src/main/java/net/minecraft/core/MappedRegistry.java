@@ -25,7 +25,6 @@ public class MappedRegistry<T> implements Registry<T> {
         this(key, null);
     }
 
-    /** Con {@code defaultId}, un id desconocido devuelve la entrada por defecto (como los registros "defaulted"). */
     public MappedRegistry(ResourceKey<? extends Registry<T>> key, @Nullable ResourceLocation defaultId) {
         this.key = key;
         this.defaultId = defaultId;

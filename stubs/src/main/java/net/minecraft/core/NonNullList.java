@@ -20,7 +20,6 @@ public class NonNullList<E> extends AbstractList<E> {
         return new NonNullList<>(new ArrayList<>(), null);
     }
 
-    /** Lista de tamaño fijo llena con {@code fill}. */
     @SuppressWarnings("unchecked")
     public static <E> NonNullList<E> withSize(int size, E fill) {
         Objects.requireNonNull(fill);

@@ -33,7 +33,6 @@ public interface Registry<T> extends Iterable<T> {
         return getHolder(key).orElseThrow(() -> new IllegalStateException("Missing key in " + key() + ": " + key));
     }
 
-    /** El holder registrado de este valor, o uno directo si no está registrado. */
     Holder<T> wrapAsHolder(T value);
 
     Stream<T> stream();

@@ -39,7 +39,6 @@ public class Vec3i implements Comparable<Vec3i> {
         return this;
     }
 
-    /** Distancia al cuadrado entre las dos esquinas enteras. */
     public double distSqr(Vec3i other) {
         double dx = x - other.getX(), dy = y - other.getY(), dz = z - other.getZ();
         return dx * dx + dy * dy + dz * dz;

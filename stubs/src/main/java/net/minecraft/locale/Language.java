@@ -19,7 +19,6 @@ public class Language {
         instance = language;
     }
 
-    /** El texto de la clave, o la clave misma si no hay traducción. */
     public String getOrDefault(String key) {
         return table.getOrDefault(key, key);
     }

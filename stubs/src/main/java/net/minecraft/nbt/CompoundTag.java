@@ -65,7 +65,6 @@ public class CompoundTag implements Tag {
         return tags.containsKey(key);
     }
 
-    /** ¿Hay un valor de ese tipo? {@code TAG_ANY_NUMERIC} acepta cualquier número. */
     public boolean contains(String key, int type) {
         int t = getTagType(key);
         return t == type || (type == TAG_ANY_NUMERIC && t >= TAG_BYTE && t <= TAG_DOUBLE);
@@ -107,12 +106,10 @@ public class CompoundTag implements Tag {
         return contains(key, TAG_INT_ARRAY) ? ((IntArrayTag) tags.get(key)).getAsIntArray() : new int[0];
     }
 
-    /** El compuesto guardado (el mismo objeto) o uno nuevo vacío. */
     public CompoundTag getCompound(String key) {
         return contains(key, TAG_COMPOUND) ? (CompoundTag) tags.get(key) : new CompoundTag();
     }
 
-    /** La lista guardada si sus elementos son del tipo pedido (o está vacía); si no, una lista nueva vacía. */
     public ListTag getList(String key, int type) {
         if (getTagType(key) == TAG_LIST) {
             ListTag l = (ListTag) tags.get(key);

@@ -10,7 +10,6 @@ public final class NbtUtils {
     private NbtUtils() {
     }
 
-    /** UUID como cuatro enteros (bits altos primero). */
     public static IntArrayTag createUUID(UUID uuid) {
         long most = uuid.getMostSignificantBits(), least = uuid.getLeastSignificantBits();
         return new IntArrayTag(new int[]{(int) (most >> 32), (int) most, (int) (least >> 32), (int) least});

@@ -26,6 +26,5 @@ public interface Tag {
 
     String getAsString();
 
-    /** Cuerpo binario del valor (sin tipo ni nombre), como en el formato NBT. */
     void write(DataOutput out) throws IOException;
 }

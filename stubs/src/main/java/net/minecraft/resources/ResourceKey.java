@@ -6,7 +6,6 @@ import net.minecraft.core.Registry;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-/** Las claves se internan: la misma pareja da el mismo objeto, así {@code ==} funciona como en el juego. */
 public final class ResourceKey<T> {
     private static final Map<String, ResourceKey<?>> VALUES = new ConcurrentHashMap<>();
     private final ResourceLocation registryName;

@@ -2,7 +2,6 @@
 package net.minecraft.server;
 
 public final class Bootstrap {
-    /** En orden: lo que otros necesitan ya registrado va primero. */
     private static final String[] HOLDERS = {
             "net.minecraft.sounds.SoundEvents",
             "net.minecraft.core.component.DataComponents",
@@ -32,7 +31,6 @@ public final class Bootstrap {
             try {
                 Class.forName(name, true, Bootstrap.class.getClassLoader());
             } catch (ClassNotFoundException ignored) {
-                // clase aún no escrita: se salta
             }
         }
     }

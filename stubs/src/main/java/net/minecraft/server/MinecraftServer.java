@@ -18,13 +18,7 @@ import net.neoforged.neoforge.event.tick.ServerTickEvent;
 
 import org.jetbrains.annotations.Nullable;
 
-/**
- * El servidor: sus niveles por dimensión, jugadores, comandos, logros, botines y recetas.
- * El arranque lo construye (tras publicar ServerAboutToStartEvent), le pone los niveles, lo hace
- * avanzar con tickServer y lo cierra con stopServer.
- */
 public class MinecraftServer {
-    /** Niveles por dimensión; el arranque pone el overworld y las dimensiones de los datos. */
     public final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
     private final RegistryAccess registryAccess;
     private final RecipeManager recipeManager;
@@ -41,7 +35,6 @@ public class MinecraftServer {
         this.commands = new Commands();
     }
 
-    /** Un tic (Pre, cada nivel, Post), en el hilo que pasa a ser el del servidor. */
     public void tickServer(BooleanSupplier haveTime) {
         serverThread = Thread.currentThread();
         tickCount++;

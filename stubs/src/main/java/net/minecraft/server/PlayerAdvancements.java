@@ -7,7 +7,6 @@ import java.util.Map;
 import net.minecraft.advancements.AdvancementHolder;
 import net.minecraft.advancements.AdvancementProgress;
 
-/** Los logros de un jugador: el avance de cada uno. */
 public class PlayerAdvancements {
     private final Map<AdvancementHolder, AdvancementProgress> progress = new LinkedHashMap<>();
 
@@ -19,7 +18,6 @@ public class PlayerAdvancements {
         });
     }
 
-    /** @return true si el criterio faltaba y ahora quedó hecho. */
     public boolean award(AdvancementHolder advancement, String criterion) {
         return getOrStartProgress(advancement).grantProgress(criterion);
     }

@@ -8,16 +8,13 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.storage.loot.LootTable;
 
-/** Registros que se recargan con los datos: aquí, las tablas de botín. */
 public final class ReloadableServerRegistries {
     private ReloadableServerRegistries() {
     }
 
     public static class Holder {
-        /** Tablas de botín por id (las llena quien lee los datos). */
         public final Map<ResourceLocation, LootTable> lootTables = new HashMap<>();
 
-        /** Una tabla que no existe da LootTable.EMPTY. */
         public LootTable getLootTable(ResourceKey<LootTable> key) {
             return lootTables.getOrDefault(key.location(), LootTable.EMPTY);
         }

@@ -9,7 +9,6 @@ import net.minecraft.resources.ResourceLocation;
 
 import org.jetbrains.annotations.Nullable;
 
-/** Los logros cargados, por id (los llena quien lee los datos). */
 public class ServerAdvancementManager {
     public final Map<ResourceLocation, AdvancementHolder> advancements = new HashMap<>();
 

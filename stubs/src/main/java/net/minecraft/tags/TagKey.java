@@ -11,14 +11,12 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 public record TagKey<T>(ResourceKey<? extends Registry<T>> registry, ResourceLocation location) {
-    /** Miembros de cada etiqueta por id de entrada (los vanilla que llenan BlockTags/ItemTags...; el arranque puede añadir los de los datos). */
     private static final Map<TagKey<?>, Set<ResourceLocation>> MEMBERS = new ConcurrentHashMap<>();
 
     public static <T> TagKey<T> create(ResourceKey<? extends Registry<T>> registry, ResourceLocation location) {
         return new TagKey<>(registry, location);
     }
 
-    /** Añade entradas (por id) a esta etiqueta. */
     public TagKey<T> bind(Collection<ResourceLocation> ids) {
         MEMBERS.computeIfAbsent(this, k -> ConcurrentHashMap.newKeySet()).addAll(ids);
         return this;

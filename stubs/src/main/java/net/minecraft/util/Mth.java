@@ -21,7 +21,6 @@ public final class Mth {
         return Math.min(Math.max(v, min), max);
     }
 
-    /** a + delta * (b - a). */
     public static float lerp(float delta, float a, float b) {
         return a + delta * (b - a);
     }
@@ -30,7 +29,6 @@ public final class Mth {
         return a + delta * (b - a);
     }
 
-    /** Acerca value a target como mucho step. */
     public static float approach(float value, float target, float step) {
         step = Math.abs(step);
         return value < target ? Math.min(value + step, target) : Math.max(value - step, target);
@@ -40,7 +38,6 @@ public final class Mth {
         return Math.atan2(y, x);
     }
 
-    /** Semilla fija por posición (mezcla de bits de x, y, z). */
     public static long getSeed(int x, int y, int z) {
         long h = x * 0x9E3779B97F4A7C15L ^ y * 0xC2B2AE3D27D4EB4FL ^ z * 0x165667B19E3779F9L;
         h = (h ^ (h >>> 31)) * 0xBF58476D1CE4E5B9L;

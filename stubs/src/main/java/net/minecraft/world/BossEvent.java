@@ -3,7 +3,6 @@ package net.minecraft.world;
 
 import net.minecraft.network.chat.Component;
 
-/** Estado de una barra de jefe: título, progreso (0..1), color, estilo y oscurecer. */
 public abstract class BossEvent {
     protected Component name;
     protected float progress = 1.0F;

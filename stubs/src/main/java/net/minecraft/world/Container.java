@@ -4,7 +4,6 @@ package net.minecraft.world;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
-/** Un conjunto de ranuras de ítems. */
 public interface Container {
     int getContainerSize();
 
@@ -12,7 +11,6 @@ public interface Container {
 
     void setItem(int slot, ItemStack stack);
 
-    /** Saca la pila entera de la ranura sin avisar del cambio. */
     ItemStack removeItemNoUpdate(int slot);
 
     void setChanged();

@@ -1,7 +1,6 @@
 // Stand-in (not the game): net.minecraft.world.DifficultyInstance, written from the mod's calls.
 package net.minecraft.world;
 
-/** Dificultad local: la base del mundo, que sube con el tiempo jugado y la luna. */
 public class DifficultyInstance {
     private final Difficulty base;
     private final float effective;
@@ -11,8 +10,6 @@ public class DifficultyInstance {
         this.effective = compute(base, levelTime, chunkInhabitedTime, moonBrightness);
     }
 
-    // Plain version: from 0.75 to 1.5 times the base id, growing with world age, time spent in
-    // the chunk and the moon.
     private static float compute(Difficulty d, long levelTime, long inhabited, float moon) {
         if (d == Difficulty.PEACEFUL) return 0.0F;
         float age = clamp01((levelTime - 72000L) / 1440000F);
@@ -30,7 +27,6 @@ public class DifficultyInstance {
         return base;
     }
 
-    /** 0 below 2.0, 1 above 4.0, linear between. */
     public float getSpecialMultiplier() {
         return effective < 2.0F ? 0.0F : effective > 4.0F ? 1.0F : (effective - 2.0F) / 2.0F;
     }

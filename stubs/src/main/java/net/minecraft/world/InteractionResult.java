@@ -9,7 +9,6 @@ public enum InteractionResult {
     PASS,
     FAIL;
 
-    /** Éxito en el cliente (mueve la mano), consumo en el servidor. */
     public static InteractionResult sidedSuccess(boolean isClientSide) {
         return isClientSide ? SUCCESS : CONSUME;
     }

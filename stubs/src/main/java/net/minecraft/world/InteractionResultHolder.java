@@ -1,7 +1,6 @@
 // Stand-in (not the game): Minecraft's InteractionResultHolder, written from the mod's calls.
 package net.minecraft.world;
 
-/** Un resultado de interacción con el objeto que queda (el ítem en la mano). */
 public class InteractionResultHolder<T> {
     private final InteractionResult result;
     private final T object;

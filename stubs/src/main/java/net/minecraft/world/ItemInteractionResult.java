@@ -1,7 +1,6 @@
 // Stand-in (not the game): Minecraft's ItemInteractionResult, written from the mod's calls.
 package net.minecraft.world;
 
-/** Resultado de usar un ítem sobre un bloque (useItemOn). */
 public enum ItemInteractionResult {
     SUCCESS,
     CONSUME,
@@ -18,7 +17,6 @@ public enum ItemInteractionResult {
         return result().consumesAction();
     }
 
-    /** El resultado de interacción equivalente. */
     public InteractionResult result() {
         return switch (this) {
             case SUCCESS -> InteractionResult.SUCCESS;

@@ -4,7 +4,6 @@ package net.minecraft.world;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.inventory.MenuConstructor;
 
-/** Lo que abre un menú: su título y cómo se construye. */
 public interface MenuProvider extends MenuConstructor {
     Component getDisplayName();
 }

@@ -5,7 +5,6 @@ import net.minecraft.core.NonNullList;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
-/** Contenedor de tamaño fijo con sus ítems en una lista. */
 public class SimpleContainer implements Container {
     private final NonNullList<ItemStack> items;
 

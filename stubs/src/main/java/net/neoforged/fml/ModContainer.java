@@ -3,7 +3,6 @@ package net.neoforged.fml;
 
 import net.neoforged.bus.api.IEventBus;
 
-/** Un mod cargado: su id y su bus de eventos del mod. */
 public class ModContainer {
     private final String modId;
     private final IEventBus eventBus;

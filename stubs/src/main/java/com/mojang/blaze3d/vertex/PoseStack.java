@@ -4,7 +4,6 @@ package com.mojang.blaze3d.vertex;
 import java.util.ArrayDeque;
 import java.util.Deque;
 
-/** Pila de poses; cada pose guarda solo su escala en x, y, z. */
 public class PoseStack {
     private final Deque<Pose> poses = new ArrayDeque<>();
 

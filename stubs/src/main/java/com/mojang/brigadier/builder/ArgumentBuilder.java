@@ -8,7 +8,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
 
-/** Constructor de un nodo: hijos, comando y requisito. */
 public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
     final List<CommandNode<S>> arguments = new ArrayList<>();
     Command<S> command;

@@ -1,7 +1,6 @@
 // Stand-in (not the game): Brigadier's CommandContext, written from the mod's calls.
 package com.mojang.brigadier.context;
 
-/** Contexto de una ejecución: quién corre el comando. */
 public class CommandContext<S> {
     private final S source;
 

@@ -7,7 +7,6 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.Predicate;
 
-/** Nodo del árbol de comandos: hijos por nombre, comando y requisito. */
 public abstract class CommandNode<S> {
     private final Map<String, CommandNode<S>> children = new LinkedHashMap<>();
     private final Predicate<S> requirement;
@@ -32,7 +31,6 @@ public abstract class CommandNode<S> {
         return children.get(name);
     }
 
-    /** Un hijo con el mismo nombre se fusiona: toma el comando nuevo y suma sus hijos. */
     public void addChild(CommandNode<S> node) {
         CommandNode<S> old = children.get(node.getName());
         if (old == null) {

@@ -5,7 +5,6 @@ import com.mojang.brigadier.Command;
 
 import java.util.function.Predicate;
 
-/** Nodo que casa con una palabra fija. */
 public class LiteralCommandNode<S> extends CommandNode<S> {
     private final String literal;
 

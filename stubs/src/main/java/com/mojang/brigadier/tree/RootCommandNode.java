@@ -1,7 +1,6 @@
 // Stand-in (not the game): Brigadier's RootCommandNode, written from the mod's calls.
 package com.mojang.brigadier.tree;
 
-/** Raíz del árbol: sin nombre ni comando. */
 public class RootCommandNode<S> extends CommandNode<S> {
     public RootCommandNode() {
         super(null, s -> true);

@@ -3,7 +3,6 @@ package com.mojang.datafixers.util;
 
 import java.util.Objects;
 
-/** Dos valores juntos. */
 public class Pair<F, S> {
     private final F first;
     private final S second;

@@ -2,7 +2,6 @@
 package net.minecraft.client.renderer;
 
 public class FogRenderer {
-    /** Niebla del cielo o del terreno. */
     public enum FogMode {
         FOG_SKY,
         FOG_TERRAIN

@@ -2,7 +2,6 @@
 package net.minecraft.client.renderer;
 
 public final class LightTexture {
-    /** Luz empacada: bloque en los bits 4..7, cielo en los 20..23. */
     public static int pack(int blockLight, int skyLight) {
         return blockLight << 4 | skyLight << 20;
     }

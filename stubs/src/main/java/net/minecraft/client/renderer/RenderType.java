@@ -5,7 +5,6 @@ import java.util.Objects;
 
 import net.minecraft.resources.ResourceLocation;
 
-/** Modo de dibujo: su nombre y la textura que usaría. Iguales si ambos coinciden. */
 public final class RenderType {
     private final String name;
     private final ResourceLocation texture;

@@ -1,7 +1,6 @@
 // Stand-in (not the game): Minecraft's GameTestAssertException, written from the mod's calls.
 package net.minecraft.gametest.framework;
 
-/** Una comprobación de una prueba en el juego que falló. */
 public class GameTestAssertException extends RuntimeException {
     public GameTestAssertException(String message) {
         super(message);

@@ -25,14 +25,9 @@ import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 
-/**
- * Lo que una prueba en el juego usa: su área en un nivel a partir de un origen (las posiciones
- * que recibe son relativas a él) y comprobaciones que lanzan GameTestAssertException.
- */
 public class GameTestHelper {
     private final ServerLevel level;
     private final BlockPos origin;
-    /** true cuando la prueba llamó a succeed(). */
     public boolean succeeded;
 
     public GameTestHelper(ServerLevel level, BlockPos origin) {
@@ -60,7 +55,6 @@ public class GameTestHelper {
         level.setBlock(absolutePos(pos), state, 3);
     }
 
-    /** Un jugador que no está en el mundo ni en la lista de jugadores, con el modo dado. */
     public Player makeMockPlayer(GameType gameType) {
         Player player = new Player(level, origin, 0.0F, new GameProfile(UUID.randomUUID(), "test-mock-player")) {
             @Override
@@ -77,7 +71,6 @@ public class GameTestHelper {
         return player;
     }
 
-    /** Clic derecho con la mano principal: primero con el ítem, luego sin él si el bloque lo pide. */
     public void useBlock(BlockPos pos, Player player) {
         BlockPos abs = absolutePos(pos);
         BlockState state = level.getBlockState(abs);
@@ -89,7 +82,6 @@ public class GameTestHelper {
         }
     }
 
-    /** Crea la entidad al pie del bloque dado, persistente si es un mob, y la agrega al nivel. */
     public <E extends Entity> E spawn(EntityType<E> type, BlockPos pos) {
         E entity = type.create(level);
         if (entity == null) {
@@ -119,7 +111,6 @@ public class GameTestHelper {
         }
     }
 
-    /** Un ítem suelto (vivo) del tipo dado a no más de range bloques del bloque. */
     public void assertItemEntityPresent(Item item, BlockPos pos, double range) {
         AABB box = new AABB(absolutePos(pos)).inflate(range);
         boolean found = level.getEntitiesOfClass(ItemEntity.class, box).stream()

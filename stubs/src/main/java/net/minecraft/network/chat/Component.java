@@ -13,14 +13,12 @@ public interface Component {
 
     List<Component> getSiblings();
 
-    /** El texto plano de todo el árbol (traducciones resueltas). */
     default String getString() {
         StringBuilder sb = new StringBuilder(getContents().resolve());
         for (Component c : getSiblings()) sb.append(c.getString());
         return sb.toString();
     }
 
-    /** Copia mutable: mismo contenido, estilo e hijos. */
     default MutableComponent copy() {
         MutableComponent c = new MutableComponent(getContents());
         c.setStyle(getStyle());

@@ -2,6 +2,5 @@
 package net.minecraft.network.chat;
 
 public interface ComponentContents {
-    /** Texto de este nodo solo (sin hijos). */
     String resolve();
 }

@@ -4,7 +4,6 @@ package net.minecraft.network.chat;
 import net.minecraft.ChatFormatting;
 import org.jetbrains.annotations.Nullable;
 
-/** Cada campo null = heredado del padre. */
 public record Style(@Nullable TextColor color, @Nullable Boolean bold, @Nullable Boolean italic,
                    @Nullable Boolean underlined, @Nullable Boolean strikethrough, @Nullable Boolean obfuscated) {
     public static final Style EMPTY = new Style(null, null, null, null, null, null);
@@ -38,7 +37,6 @@ public record Style(@Nullable TextColor color, @Nullable Boolean bold, @Nullable
         return new Style(color, bold, b, underlined, strikethrough, obfuscated);
     }
 
-    /** Aplica un formato: un color reemplaza el color, un formato lo activa, RESET vacía el estilo. */
     public Style applyFormat(ChatFormatting f) {
         return switch (f) {
             case BOLD -> withBold(true);

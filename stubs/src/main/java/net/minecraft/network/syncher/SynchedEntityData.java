@@ -8,7 +8,6 @@ import java.util.Map;
 import java.util.Objects;
 
 public class SynchedEntityData {
-    /** Último id usado por clase; una subclase sigue contando desde su padre más cercano. */
     private static final Map<Class<?>, Integer> LAST_ID = new HashMap<>();
     private final SyncedDataHolder entity;
     private final DataItem<?>[] itemsById;
@@ -50,7 +49,6 @@ public class SynchedEntityData {
         set(accessor, value, false);
     }
 
-    /** Cambia el valor; si cambió (o {@code force}), se avisa al dueño. */
     public <T> void set(EntityDataAccessor<T> accessor, T value, boolean force) {
         DataItem<T> item = getItem(accessor);
         if (force || !Objects.equals(value, item.value)) {

@@ -1,5 +1,4 @@
 // Stand-in (not the game): a server level: runs block ticks, random ticks and entities each tick, keeps the
-// level's saved data, sends (records) particles. Written from the mod's calls.
 package net.minecraft.server.level;
 
 import com.mojang.datafixers.util.Pair;
@@ -40,7 +39,6 @@ public class ServerLevel extends Level implements WorldGenLevel {
     private final StructureManager structureManager = new StructureManager(this);
     private final StructureTemplateManager structureTemplates = new StructureTemplateManager();
 
-    /** dataFolder: where this level's saved data is written (null keeps it in memory only). */
     public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension, long seed, ChunkGenerator generator,
                        RandomState randomState, @Nullable Path dataFolder) {
         super(dimension, server.registryAccess(), false, seed);
@@ -86,8 +84,6 @@ public class ServerLevel extends Level implements WorldGenLevel {
         return chunkSource.getGenerator().getBiomeSource().getNoiseBiome(x, y, z, chunkSource.randomState().sampler());
     }
 
-    // ---- players and entities ----
-
     @Override
     public List<ServerPlayer> players() {
         List<ServerPlayer> out = new ArrayList<>();
@@ -105,18 +101,15 @@ public class ServerLevel extends Level implements WorldGenLevel {
         return null;
     }
 
-    /** Takes a player out of this level (a dimension change), without adding it anywhere. */
     public void removePlayerImmediately(ServerPlayer player, Entity.RemovalReason reason) {
         player.remove(reason);
         entities.remove(player);
     }
 
-    /** Puts an entity that arrives from another dimension into this level. */
     public void addDuringTeleport(Entity entity) {
         addFreshEntity(entity);
     }
 
-    /** Records the particles; returns to how many players (within 32 blocks) they went. */
     public <T extends ParticleOptions> int sendParticles(T type, double x, double y, double z, int count,
                                                          double dx, double dy, double dz, double speed) {
         sentParticles.add(new SentParticles(type, x, y, z, count, dx, dy, dz, speed));
@@ -125,13 +118,10 @@ public class ServerLevel extends Level implements WorldGenLevel {
         return sent;
     }
 
-    // ---- time and weather ----
-
     public void setDayTime(long time) {
         this.dayTime = time;
     }
 
-    /** Clear for clearTime ticks, or rain (and thunder) for weatherTime ticks. */
     public void setWeatherParameters(int clearTime, int weatherTime, boolean raining, boolean thundering) {
         this.clearWeatherTime = clearTime;
         this.rainTime = weatherTime;
@@ -140,9 +130,6 @@ public class ServerLevel extends Level implements WorldGenLevel {
         this.thundering = thundering;
     }
 
-    // ---- structures ----
-
-    /** The nearest structure of the tag within radius chunks, as the generator finds it. */
     @Nullable
     public BlockPos findNearestMapStructure(TagKey<Structure> tag, BlockPos pos, int radius, boolean skipKnownStructures) {
         Registry<Structure> registry = registryAccess().registryOrThrow(Registries.STRUCTURE);
@@ -153,9 +140,6 @@ public class ServerLevel extends Level implements WorldGenLevel {
         return found == null ? null : found.getFirst();
     }
 
-    // ---- the tick ----
-
-    /** Time, weather, due block ticks, random ticks, then every entity. */
     public void tick(BooleanSupplier hasTimeLeft) {
         gameTime++;
         if (getGameRules().getBoolean(GameRules.RULE_DAYLIGHT)) dayTime++;
@@ -167,7 +151,6 @@ public class ServerLevel extends Level implements WorldGenLevel {
             BlockState state = getBlockState(pos);
             if (state.is(block)) state.tick(this, pos, random);
         });
-        // Fluids do not flow in the stand-in: their ticks are used up.
         fluidTicks.tick(gameTime, 65536, (pos, fluid) -> {
         });
 

@@ -13,7 +13,6 @@ import net.minecraft.world.level.portal.DimensionTransition;
 
 import org.jetbrains.annotations.Nullable;
 
-/** Un jugador conectado al servidor (sin red): modo de juego, permisos, logros y dimensión. */
 public class ServerPlayer extends Player {
     public final MinecraftServer server;
     public final ServerPlayerGameMode gameMode = new ServerPlayerGameMode();
@@ -37,7 +36,6 @@ public class ServerPlayer extends Player {
         return server.getPlayerList().getPlayerAdvancements(this);
     }
 
-    /** Cambia el modo y las habilidades que trae (creativo: no gasta y no recibe daño). */
     public boolean setGameMode(GameType gameType) {
         if (!gameMode.changeGameModeForPlayer(gameType)) {
             return false;
@@ -57,7 +55,6 @@ public class ServerPlayer extends Player {
         return gameMode.getGameModeForPlayer() == GameType.CREATIVE;
     }
 
-    /** Nivel de operador (0 = ninguno, 2 = comandos de juego, 4 = dueño). */
     public void setPermissionLevel(int permissionLevel) {
         this.permissionLevel = permissionLevel;
     }
@@ -66,7 +63,6 @@ public class ServerPlayer extends Player {
         return permissionLevel >= level;
     }
 
-    /** overlay=true: a la barra de acción; si no, al chat. */
     public void sendSystemMessage(Component message, boolean overlay) {
         displayClientMessage(message, overlay);
     }
@@ -79,7 +75,6 @@ public class ServerPlayer extends Player {
         return disconnected;
     }
 
-    /** Cambiar de dimensión no lo quita del juego: sigue vivo en el nivel nuevo. */
     @Override
     public void remove(RemovalReason reason) {
         if (reason != RemovalReason.CHANGED_DIMENSION) {
@@ -87,7 +82,6 @@ public class ServerPlayer extends Player {
         }
     }
 
-    /** Pasa al nivel y al sitio del destino (o se mueve ahí si es el mismo nivel). */
     @Nullable
     public Entity changeDimension(DimensionTransition transition) {
         ServerLevel from = serverLevel();

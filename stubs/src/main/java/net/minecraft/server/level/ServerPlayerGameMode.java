@@ -3,7 +3,6 @@ package net.minecraft.server.level;
 
 import net.minecraft.world.level.GameType;
 
-/** El modo de juego de un jugador del servidor. */
 public class ServerPlayerGameMode {
     private GameType gameModeForPlayer = GameType.SURVIVAL;
 
@@ -11,7 +10,6 @@ public class ServerPlayerGameMode {
         return gameModeForPlayer;
     }
 
-    /** @return false si ya estaba en ese modo. */
     public boolean changeGameModeForPlayer(GameType gameType) {
         if (gameType == gameModeForPlayer) {
             return false;

@@ -16,19 +16,16 @@ import net.neoforged.neoforge.event.entity.player.PlayerEvent;
 
 import org.jetbrains.annotations.Nullable;
 
-/** Los jugadores conectados, y sus logros por UUID (sobreviven a la reaparición). */
 public class PlayerList {
     private final List<ServerPlayer> players = new ArrayList<>();
     private final Map<UUID, PlayerAdvancements> advancements = new HashMap<>();
 
-    /** Entra un jugador: a la lista, a su nivel, y se publica PlayerLoggedInEvent. */
     public void placeNewPlayer(ServerPlayer player) {
         players.add(player);
         player.serverLevel().addFreshEntity(player);
         NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
     }
 
-    /** Sale un jugador: de la lista y de su nivel, y queda desconectado. */
     public void remove(ServerPlayer player) {
         players.remove(player);
         player.serverLevel().removePlayerImmediately(player, Entity.RemovalReason.UNLOADED_WITH_PLAYER);
@@ -53,7 +50,6 @@ public class PlayerList {
         return advancements.computeIfAbsent(player.getUUID(), u -> new PlayerAdvancements());
     }
 
-    /** A todos; overlay=true va a la barra de acción. */
     public void broadcastSystemMessage(Component message, boolean overlay) {
         for (ServerPlayer p : players) {
             p.sendSystemMessage(message, overlay);

@@ -20,13 +20,11 @@ public class DamageSource {
         this.causingEntity = causingEntity;
     }
 
-    /** La entidad responsable (el dueño de la flecha, el mob que pega...). */
     @Nullable
     public Entity getEntity() {
         return causingEntity;
     }
 
-    /** La entidad que tocó (la flecha, el mob...). */
     @Nullable
     public Entity getDirectEntity() {
         return directEntity;

@@ -16,7 +16,6 @@ public class DamageSources {
     private static final Registry<DamageType> VANILLA = vanilla();
     private final Registry<DamageType> damageTypes;
 
-    /** Usa el registro de tipos de daño de los datos si lo hay; si no, el de los tipos vanilla. */
     public DamageSources(RegistryAccess registries) {
         this.damageTypes = registries.registry(Registries.DAMAGE_TYPE).orElse(VANILLA);
     }
@@ -121,7 +120,6 @@ public class DamageSources {
         return source(DamageTypes.THROWN, projectile, owner);
     }
 
-    /** Explosión causada por {@code causing} (jugador u otro) con {@code direct} como fuente. */
     public DamageSource explosion(@Nullable Entity direct, @Nullable Entity causing) {
         return source(causing instanceof Player ? DamageTypes.PLAYER_EXPLOSION : DamageTypes.EXPLOSION, direct, causing);
     }

@@ -31,7 +31,6 @@ public class MobEffect {
         return color;
     }
 
-    /** Trabajo de un tick; false = quitar el efecto. */
     public boolean applyEffectTick(LivingEntity entity, int amplifier) {
         return true;
     }
@@ -40,14 +39,12 @@ public class MobEffect {
         return false;
     }
 
-    /** El modificador crece con el nivel: amount * (amplificador + 1). */
     public MobEffect addAttributeModifier(Holder<Attribute> attribute, ResourceLocation id, double amount,
                                           AttributeModifier.Operation operation) {
         attributeModifiers.put(attribute, new Template(id, amount, operation));
         return this;
     }
 
-    /** Pone (o renueva) los modificadores del efecto en los atributos que la entidad tenga. */
     public void addAttributeModifiers(AttributeMap attributes, int amplifier) {
         attributeModifiers.forEach((attribute, t) -> {
             AttributeInstance instance = attributes.getInstance(attribute);

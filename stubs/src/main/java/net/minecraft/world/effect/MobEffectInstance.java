@@ -71,10 +71,6 @@ public class MobEffectInstance {
         return isInfiniteDuration() || duration > 0;
     }
 
-    /**
-     * Junta otro efecto del mismo tipo: gana el nivel más alto; con igual nivel, la duración más larga.
-     * Devuelve si cambió algo.
-     */
     public boolean update(MobEffectInstance other) {
         if (other.effect != effect && !other.effect.value().equals(effect.value())) return false;
         boolean changed = false;
@@ -99,7 +95,6 @@ public class MobEffectInstance {
         return b != INFINITE_DURATION && (a == INFINITE_DURATION || a > b);
     }
 
-    /** Un tick: hace el trabajo del efecto si toca y descuenta. Devuelve si aún le queda tiempo. */
     public boolean tick(LivingEntity entity, Runnable onExpire) {
         if (hasRemainingDuration()) {
             MobEffect e = effect.value();

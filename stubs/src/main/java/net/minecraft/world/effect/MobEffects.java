@@ -34,7 +34,6 @@ public final class MobEffects {
         }
     });
     public static final Holder<MobEffect> CONFUSION = register("nausea", new MobEffect(MobEffectCategory.HARMFUL, 0x551D4A));
-    /** Cura 1 cada 50 >> nivel ticks. */
     public static final Holder<MobEffect> REGENERATION = register("regeneration", new MobEffect(MobEffectCategory.BENEFICIAL, 0xCD5CAB) {
         @Override
         public boolean shouldApplyEffectTickThisTick(int duration, int amplifier) {
@@ -56,7 +55,6 @@ public final class MobEffects {
     public static final Holder<MobEffect> WEAKNESS = register("weakness",
             new MobEffect(MobEffectCategory.HARMFUL, 0x484D48).addAttributeModifier(Attributes.ATTACK_DAMAGE,
                     id("effect.weakness"), -4.0, AttributeModifier.Operation.ADD_VALUE));
-    /** Quita 1 (daño mágico) cada 25 >> nivel ticks, sin bajar de 1 de vida. */
     public static final Holder<MobEffect> POISON = register("poison", new MobEffect(MobEffectCategory.HARMFUL, 0x87A363) {
         @Override
         public boolean shouldApplyEffectTickThisTick(int duration, int amplifier) {
@@ -70,7 +68,6 @@ public final class MobEffects {
             return true;
         }
     });
-    /** Quita 1 (daño de wither) cada 40 >> nivel ticks. */
     public static final Holder<MobEffect> WITHER = register("wither", new MobEffect(MobEffectCategory.HARMFUL, 0x736156) {
         @Override
         public boolean shouldApplyEffectTickThisTick(int duration, int amplifier) {

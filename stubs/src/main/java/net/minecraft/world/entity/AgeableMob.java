@@ -9,7 +9,6 @@ import net.minecraft.world.level.ServerLevelAccessor;
 
 import org.jetbrains.annotations.Nullable;
 
-/** A mob that is born a baby (negative age) and grows up as its age counts toward 0. */
 public abstract class AgeableMob extends PathfinderMob {
     public static final int BABY_START_AGE = -24000;
     protected int age;
@@ -18,7 +17,6 @@ public abstract class AgeableMob extends PathfinderMob {
         super(type, level);
     }
 
-    /** The first of a group makes the data; the next ones may be babies by its chance. */
     @Override
     @Nullable
     public SpawnGroupData finalizeSpawn(ServerLevelAccessor level, DifficultyInstance difficulty,

@@ -45,11 +45,6 @@ import net.minecraft.world.phys.Vec3;
 
 import org.jetbrains.annotations.Nullable;
 
-/**
- * Base of every entity: id, UUID, position, motion with plain block collision (a block with any
- * collision shape counts as a full cube), rotation, tags, persistent and synched data, fire, and
- * its NBT. The level ticks it by calling tick(); tickCount grows in baseTick().
- */
 public abstract class Entity implements SyncedDataHolder {
     private static final AtomicInteger ENTITY_COUNTER = new AtomicInteger();
     private static final double EPS = 1.0E-7;
@@ -131,8 +126,6 @@ public abstract class Entity implements SyncedDataHolder {
     public void onSyncedDataUpdated(EntityDataAccessor<?> accessor) {
     }
 
-    // ---- identity ----
-
     public EntityType<?> getType() {
         return type;
     }
@@ -174,8 +167,6 @@ public abstract class Entity implements SyncedDataHolder {
         return random;
     }
 
-    // ---- position ----
-
     public final double getX() {
         return position.x;
     }
@@ -188,7 +179,6 @@ public abstract class Entity implements SyncedDataHolder {
         return position.z;
     }
 
-    /** The height at a fraction of the box: getY(0.5) is the middle. */
     public double getY(double scale) {
         return position.y + getBbHeight() * scale;
     }
@@ -231,7 +221,6 @@ public abstract class Entity implements SyncedDataHolder {
         setPos(pos.x, pos.y, pos.z);
     }
 
-    /** Places the entity and sets its rotation and old position (no interpolation). */
     public void moveTo(double x, double y, double z, float yRot, float xRot) {
         setPos(x, y, z);
         setYRot(yRot);
@@ -272,7 +261,6 @@ public abstract class Entity implements SyncedDataHolder {
         return dimensions.height();
     }
 
-    /** The size this entity should have now; LivingEntity scales it. */
     public EntityDimensions getDimensions() {
         return type.getDimensions();
     }
@@ -299,8 +287,6 @@ public abstract class Entity implements SyncedDataHolder {
         return (float) Math.sqrt(distanceToSqr(e));
     }
 
-    // ---- rotation ----
-
     public float getYRot() {
         return yRot;
     }
@@ -317,7 +303,6 @@ public abstract class Entity implements SyncedDataHolder {
         if (Float.isFinite(rot)) xRot = Math.max(-90.0F, Math.min(90.0F, rot));
     }
 
-    /** Unit vector of where the entity looks; yaw 0 looks to +z, pitch 90 looks down. */
     protected final Vec3 calculateViewVector(float xRot, float yRot) {
         double pitch = Math.toRadians(xRot);
         double yaw = Math.toRadians(-yRot);
@@ -333,7 +318,6 @@ public abstract class Entity implements SyncedDataHolder {
         return getViewVector(1.0F);
     }
 
-    /** The horizontal direction the entity faces. */
     public Direction getDirection() {
         return switch (floor(getYRot() / 90.0 + 0.5) & 3) {
             case 0 -> Direction.SOUTH;
@@ -342,8 +326,6 @@ public abstract class Entity implements SyncedDataHolder {
             default -> Direction.EAST;
         };
     }
-
-    // ---- motion ----
 
     public Vec3 getDeltaMovement() {
         return deltaMovement;
@@ -366,7 +348,6 @@ public abstract class Entity implements SyncedDataHolder {
         hasImpulse = true;
     }
 
-    /** Two overlapping entities push each other apart. */
     public void push(Entity other) {
         if (isPassengerOfSameVehicle(other) || noPhysics || other.noPhysics) return;
         double dx = other.getX() - getX();
@@ -420,12 +401,10 @@ public abstract class Entity implements SyncedDataHolder {
         if (g != 0.0) deltaMovement = deltaMovement.add(0, -g, 0);
     }
 
-    /** How high the entity steps up a block edge while walking. */
     public float maxUpStep() {
         return 0.0F;
     }
 
-    /** Moves by delta, stopped by solid blocks unless noPhysics; sets the collision flags. */
     public void move(MoverType mover, Vec3 delta) {
         if (noPhysics) {
             setPos(getX() + delta.x, getY() + delta.y, getZ() + delta.z);
@@ -442,7 +421,6 @@ public abstract class Entity implements SyncedDataHolder {
         boolean blockedH = Math.abs(dx - delta.x) > EPS || Math.abs(dz - delta.z) > EPS;
         float step = maxUpStep();
         if (blockedH && step > 0 && (onGround || delta.y < 0 && Math.abs(dy - delta.y) > EPS)) {
-            // Intentar subir el escalón: arriba, de lado, y otra vez abajo.
             AABB up = bb;
             double sy = collide(up, 1, step);
             up = up.move(0, sy, 0);
@@ -481,7 +459,6 @@ public abstract class Entity implements SyncedDataHolder {
         }
     }
 
-    /** Every block the box is inside is told (entityInside), e.g. a nettle that stings. */
     protected void checkInsideBlocks() {
         AABB box = bb.inflate(-1.0E-5);
         BlockPos.MutableBlockPos p = new BlockPos.MutableBlockPos();
@@ -496,7 +473,6 @@ public abstract class Entity implements SyncedDataHolder {
         }
     }
 
-    /** How far the box can go along one axis (0 x, 1 y, 2 z) before it meets a solid block. */
     private double collide(AABB box, int axis, double d) {
         if (d == 0) return 0;
         double[] min = {box.minX, box.minY, box.minZ};
@@ -531,7 +507,6 @@ public abstract class Entity implements SyncedDataHolder {
         return d;
     }
 
-    /** Counts the fall and, on landing, calls causeFallDamage. */
     protected void checkFallDamage(double y, boolean onGround, BlockState state, BlockPos pos) {
         if (onGround) {
             if (fallDistance > 0.0F) causeFallDamage(fallDistance, 1.0F, damageSources().fall());
@@ -549,8 +524,6 @@ public abstract class Entity implements SyncedDataHolder {
         SoundType st = state.getSoundType();
         playSound(st.getStepSound(), st.getVolume() * 0.15F, st.getPitch());
     }
-
-    // ---- tick ----
 
     public void tick() {
         baseTick();
@@ -582,10 +555,6 @@ public abstract class Entity implements SyncedDataHolder {
         updateTracking();
     }
 
-    /**
-     * Players of this level within the type's tracking range (in chunks, counted sideways) start
-     * seeing it, and those who leave it, the level or the game stop.
-     */
     private void updateTracking() {
         if (level.isClientSide()) return;
         double range = type.clientTrackingRange() * 16.0;
@@ -633,8 +602,6 @@ public abstract class Entity implements SyncedDataHolder {
         return true;
     }
 
-    // ---- fire ----
-
     public int getRemainingFireTicks() {
         return remainingFireTicks;
     }
@@ -663,13 +630,10 @@ public abstract class Entity implements SyncedDataHolder {
         return type.fireImmune();
     }
 
-    /** A lightning strike sets it on fire and hurts it. */
     public void thunderHit(ServerLevel level, LightningBolt bolt) {
         igniteForSeconds(8.0F);
         hurt(damageSources().lightningBolt(), 5.0F);
     }
-
-    // ---- damage and removal ----
 
     public boolean hurt(DamageSource source, float amount) {
         if (isInvulnerableTo(source)) return false;
@@ -716,8 +680,6 @@ public abstract class Entity implements SyncedDataHolder {
         return (removalReason == null || removalReason.shouldSave()) && !isPassenger();
     }
 
-    // ---- tags and data ----
-
     public Set<String> getTags() {
         return tags;
     }
@@ -726,7 +688,6 @@ public abstract class Entity implements SyncedDataHolder {
         return tags.size() < 1024 && tags.add(tag);
     }
 
-    /** Data kept with the entity for mods (NeoForge). */
     public CompoundTag getPersistentData() {
         if (persistentData == null) persistentData = new CompoundTag();
         return persistentData;
@@ -793,9 +754,6 @@ public abstract class Entity implements SyncedDataHolder {
         readAdditionalSaveData(tag);
     }
 
-    // ---- sound ----
-
-    /** Played through the level, which records it. */
     public void playSound(SoundEvent sound, float volume, float pitch) {
         if (!isSilent()) level.playSound(null, getX(), getY(), getZ(), sound, getSoundSource(), volume, pitch);
     }
@@ -807,8 +765,6 @@ public abstract class Entity implements SyncedDataHolder {
     public boolean isSilent() {
         return silent;
     }
-
-    // ---- names ----
 
     public Component getName() {
         return customName != null ? customName : type.getDescription();
@@ -830,8 +786,6 @@ public abstract class Entity implements SyncedDataHolder {
     public void setCustomName(@Nullable Component name) {
         customName = name;
     }
-
-    // ---- flags ----
 
     public boolean isSpectator() {
         return false;
@@ -865,7 +819,6 @@ public abstract class Entity implements SyncedDataHolder {
         return false;
     }
 
-    /** No teams in the stand-in, so nobody is an ally unless a subclass says so. */
     public boolean isAlliedTo(Entity other) {
         return false;
     }
@@ -882,9 +835,6 @@ public abstract class Entity implements SyncedDataHolder {
         return portalCooldown > 0;
     }
 
-    // ---- players ----
-
-    /** A player starts tracking this entity (it came within the tracking range, see baseTick). */
     public void startSeenByPlayer(ServerPlayer player) {
     }
 
@@ -895,11 +845,8 @@ public abstract class Entity implements SyncedDataHolder {
         return InteractionResult.PASS;
     }
 
-    /** A player's box touches this entity (called from the player's tick). */
     public void playerTouch(Player player) {
     }
-
-    // ---- drops ----
 
     @Nullable
     public ItemEntity spawnAtLocation(ItemStack stack) {
@@ -913,8 +860,6 @@ public abstract class Entity implements SyncedDataHolder {
         level.addFreshEntity(item);
         return item;
     }
-
-    // ---- riding ----
 
     @Nullable
     public Entity getVehicle() {

@@ -3,7 +3,6 @@ package net.minecraft.world.entity;
 
 import net.minecraft.world.phys.AABB;
 
-/** Width, height and eye height of an entity; the box is centred on x/z and starts at y. */
 public record EntityDimensions(float width, float height, float eyeHeight, boolean fixed) {
 
     public static EntityDimensions scalable(float width, float height) {

@@ -17,7 +17,6 @@ import net.minecraft.world.level.Level;
 
 import org.jetbrains.annotations.Nullable;
 
-/** A kind of entity: how to make one, its size and spawn category. */
 public class EntityType<T extends Entity> {
     public static final EntityType<Arrow> ARROW = register("arrow",
             Builder.<Arrow>of(Arrow::new, MobCategory.MISC).sized(0.5F, 0.5F).clientTrackingRange(4).updateInterval(20));
@@ -61,13 +60,11 @@ public class EntityType<T extends Entity> {
         this.updateInterval = updateInterval;
     }
 
-    /** A new entity of this type in the level (not added to it yet). */
     @Nullable
     public T create(Level level) {
         return factory.create(this, level);
     }
 
-    /** Creates, places at the bottom centre of pos, finalizes (mobs) and adds the entity. */
     @Nullable
     public T spawn(ServerLevel level, BlockPos pos, MobSpawnType spawnType) {
         T e = create(level);
@@ -107,7 +104,6 @@ public class EntityType<T extends Entity> {
         return updateInterval;
     }
 
-    /** "entity.namespace.path", from the registry key. */
     public String getDescriptionId() {
         if (descriptionId == null) {
             ResourceLocation key = BuiltInRegistries.ENTITY_TYPE.getKey(this);
@@ -151,7 +147,6 @@ public class EntityType<T extends Entity> {
             return new Builder<>(factory, category);
         }
 
-        /** A type that cannot be created by create() (players are made by the server). */
         public static <T extends Entity> Builder<T> createNothing(MobCategory category) {
             return new Builder<>((type, level) -> null, category);
         }

@@ -3,7 +3,6 @@ package net.minecraft.world.entity;
 
 import java.util.function.Predicate;
 
-/** Slots where an item's attribute modifiers apply. */
 public enum EquipmentSlotGroup {
     ANY(s -> true),
     MAINHAND(s -> s == EquipmentSlot.MAINHAND),

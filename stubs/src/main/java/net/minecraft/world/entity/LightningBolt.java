@@ -8,10 +8,6 @@ import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.level.Level;
 
-/**
- * A lightning strike: on its first tick it plays the thunder and hits every entity within 3 blocks
- * (thunderHit: fire and lightning damage); it lasts a few ticks and is gone.
- */
 public class LightningBolt extends Entity {
     private int life = 2;
     private boolean struck;

@@ -42,11 +42,6 @@ import net.neoforged.neoforge.fluids.FluidType;
 
 import org.jetbrains.annotations.Nullable;
 
-/**
- * A living entity: health and attributes (from DefaultAttributes), damage with invulnerability
- * ticks, armour and death, effects that tick down, equipment by slot (whose item modifiers are
- * applied to the attributes), the use-item cycle, and plain walking/swimming/flying physics.
- */
 public abstract class LivingEntity extends Entity {
     private static final EntityDataAccessor<Float> DATA_HEALTH_ID =
             SynchedEntityData.defineId(LivingEntity.class, EntityDataSerializers.FLOAT);
@@ -94,7 +89,6 @@ public abstract class LivingEntity extends Entity {
         builder.define(DATA_HEALTH_ID, 1.0F);
     }
 
-    /** Health, knockback resistance, speed, armour, scale, step, gravity and fall attributes. */
     public static AttributeSupplier.Builder createLivingAttributes() {
         return AttributeSupplier.builder()
                 .add(Attributes.MAX_HEALTH)
@@ -109,8 +103,6 @@ public abstract class LivingEntity extends Entity {
                 .add(Attributes.FALL_DAMAGE_MULTIPLIER)
                 .add(Attributes.JUMP_STRENGTH);
     }
-
-    // ---- attributes ----
 
     public AttributeMap getAttributes() {
         return attributes;
@@ -153,8 +145,6 @@ public abstract class LivingEntity extends Entity {
         return (int) Math.floor(valueOr(Attributes.ARMOR, 0.0));
     }
 
-    // ---- health ----
-
     public float getHealth() {
         return entityData.get(DATA_HEALTH_ID);
     }
@@ -196,15 +186,12 @@ public abstract class LivingEntity extends Entity {
         return false;
     }
 
-    // ---- damage ----
-
     @Override
     public boolean hurt(DamageSource source, float amount) {
         if (isInvulnerableTo(source) || level().isClientSide() || isDeadOrDying()) return false;
         noActionTime = 0;
         boolean fullHit;
         if (invulnerableTime > 10) {
-            // Within the cooldown only the part above the last hit counts.
             if (amount <= lastHurt) return false;
             actuallyHurt(source, amount - lastHurt);
             lastHurt = amount;
@@ -250,20 +237,17 @@ public abstract class LivingEntity extends Entity {
         if (amount > 0.0F) setHealth(getHealth() - amount);
     }
 
-    /** Each armour point takes away 4% of the damage, up to 80% at 20 points. */
     protected float getDamageAfterArmorAbsorb(DamageSource source, float amount) {
         if (source.is(DamageTypeTags.BYPASSES_ARMOR)) return amount;
         return amount * (1.0F - Math.min(20, getArmorValue()) / 25.0F);
     }
 
-    /** Resistance takes away 20% per level. */
     protected float getDamageAfterMagicAbsorb(DamageSource source, float amount) {
         MobEffectInstance res = getEffect(MobEffects.DAMAGE_RESISTANCE);
         if (res == null || source.is(DamageTypeTags.BYPASSES_INVULNERABILITY)) return amount;
         return Math.max(0.0F, amount * (1.0F - 0.2F * (res.getAmplifier() + 1)));
     }
 
-    /** Pushes away from (x, z), which points toward the attacker. */
     public void knockback(double strength, double x, double z) {
         strength *= 1.0 - valueOr(Attributes.KNOCKBACK_RESISTANCE, 0.0);
         if (strength <= 0.0) return;
@@ -277,7 +261,6 @@ public abstract class LivingEntity extends Entity {
 
     public void die(DamageSource source) {
         if (isRemoved() || dead) return;
-        // NeoForge: a cancelled LivingDeathEvent keeps the entity alive.
         if (NeoForge.EVENT_BUS.post(new LivingDeathEvent(this, source)).isCanceled()) return;
         dead = true;
         if (level() instanceof ServerLevel sl) dropAllDeathLoot(sl, source);
@@ -291,7 +274,6 @@ public abstract class LivingEntity extends Entity {
     protected void dropCustomDeathLoot(ServerLevel level, DamageSource source, boolean recentlyHit) {
     }
 
-    /** The death lasts 20 ticks, then the entity is removed as KILLED. */
     protected void tickDeath() {
         deathTime++;
         if (deathTime >= 20 && !level().isClientSide() && !isRemoved()) {
@@ -339,8 +321,6 @@ public abstract class LivingEntity extends Entity {
     public boolean canDrownInFluidType(FluidType type) {
         return true;
     }
-
-    // ---- effects ----
 
     public boolean addEffect(MobEffectInstance effect) {
         return addEffect(effect, null);
@@ -392,15 +372,12 @@ public abstract class LivingEntity extends Entity {
         return true;
     }
 
-    /** Each effect ticks (and acts); an expired one is removed. */
     protected void tickEffects() {
         for (Holder<MobEffect> h : new ArrayList<>(activeEffects.keySet())) {
             MobEffectInstance inst = activeEffects.get(h);
             if (inst != null && !inst.tick(this, () -> { })) removeEffect(h);
         }
     }
-
-    // ---- equipment ----
 
     public abstract ItemStack getItemBySlot(EquipmentSlot slot);
 
@@ -426,7 +403,6 @@ public abstract class LivingEntity extends Entity {
         return hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND;
     }
 
-    /** Moves the attribute modifiers of changed equipment onto this entity's attributes. */
     private void detectEquipmentUpdates() {
         for (EquipmentSlot slot : EquipmentSlot.values()) {
             ItemStack now = getItemBySlot(slot);
@@ -443,8 +419,6 @@ public abstract class LivingEntity extends Entity {
             lastEquipment.put(slot, now);
         }
     }
-
-    // ---- using items ----
 
     public void startUsingItem(InteractionHand hand) {
         ItemStack stack = getItemInHand(hand);
@@ -494,7 +468,6 @@ public abstract class LivingEntity extends Entity {
         useItemRemaining = 0;
     }
 
-    /** A pickup (the item or arrow flying into this entity), recorded in takenItems. */
     public record Taken(Entity entity, int amount) {
     }
 
@@ -511,8 +484,6 @@ public abstract class LivingEntity extends Entity {
             swingingArm = hand;
         }
     }
-
-    // ---- sounds ----
 
     @Nullable
     protected SoundEvent getHurtSound(DamageSource source) {
@@ -538,9 +509,6 @@ public abstract class LivingEntity extends Entity {
         return (random.nextFloat() - random.nextFloat()) * 0.2F + base;
     }
 
-    // ---- senses ----
-
-    /** True when no solid block lies on the line between both pairs of eyes. */
     public boolean hasLineOfSight(Entity other) {
         if (other.level() != level()) return false;
         Vec3 from = getEyePosition();
@@ -565,8 +533,6 @@ public abstract class LivingEntity extends Entity {
     public boolean isPushable() {
         return isAlive() && !isSpectator() && !onClimbable();
     }
-
-    // ---- movement ----
 
     public float getSpeed() {
         return speed;
@@ -602,7 +568,6 @@ public abstract class LivingEntity extends Entity {
         return 0.8F;
     }
 
-    /** Adds amount times the input (rotated by the yaw) to the motion. */
     public void moveRelative(float amount, Vec3 input) {
         double len2 = input.x * input.x + input.y * input.y + input.z * input.z;
         if (len2 < 1.0E-7) return;
@@ -612,10 +577,6 @@ public abstract class LivingEntity extends Entity {
         addDeltaMovement(new Vec3(in.x * cos - in.z * sin, in.y, in.z * cos + in.x * sin));
     }
 
-    /**
-     * One tick of movement from the input (xxa, yya, zza): ground walking with friction, air
-     * drag and gravity, swimming slowed by getWaterSlowDown, and free flight when without gravity.
-     */
     public void travel(Vec3 input) {
         double g = getGravity();
         float friction;
@@ -678,8 +639,6 @@ public abstract class LivingEntity extends Entity {
         for (Entity e : level().getEntities(this, getBoundingBox(), Entity::isPushable)) e.push(this);
     }
 
-    // ---- tick ----
-
     @Override
     public void baseTick() {
         super.baseTick();
@@ -714,8 +673,6 @@ public abstract class LivingEntity extends Entity {
             refreshDimensions();
         }
     }
-
-    // ---- save ----
 
     @Override
     protected void addAdditionalSaveData(CompoundTag tag) {

@@ -38,11 +38,6 @@ import net.minecraft.world.phys.AABB;
 
 import org.jetbrains.annotations.Nullable;
 
-/**
- * A living entity with AI: goal and target selectors run each server tick by priority and flags,
- * then the navigation, customServerAiStep, and the move, look and jump controls. Also the target,
- * equipment with drop chances, despawning, persistence, the home restriction and ambient sounds.
- */
 public abstract class Mob extends LivingEntity {
     private static final EntityDataAccessor<Byte> DATA_MOB_FLAGS_ID =
             SynchedEntityData.defineId(Mob.class, EntityDataSerializers.BYTE);
@@ -90,7 +85,6 @@ public abstract class Mob extends LivingEntity {
         entityData.set(DATA_MOB_FLAGS_ID, (byte) (on ? b | bit : b & ~bit));
     }
 
-    /** Living attributes plus follow range and attack knockback. */
     public static AttributeSupplier.Builder createMobAttributes() {
         return LivingEntity.createLivingAttributes().add(Attributes.FOLLOW_RANGE, 16.0).add(Attributes.ATTACK_KNOCKBACK);
     }
@@ -163,22 +157,18 @@ public abstract class Mob extends LivingEntity {
         return 10;
     }
 
-    // ---- spawning ----
-
     @Nullable
     public SpawnGroupData finalizeSpawn(ServerLevelAccessor level, DifficultyInstance difficulty,
                                         MobSpawnType spawnType, @Nullable SpawnGroupData spawnData) {
         return spawnData;
     }
 
-    /** A spawner always may; otherwise the block below must be solid. */
     public static boolean checkMobSpawnRules(EntityType<? extends Mob> type, LevelAccessor level,
                                              MobSpawnType spawnType, BlockPos pos, RandomSource random) {
         BlockPos below = pos.below();
         return spawnType == MobSpawnType.SPAWNER || !level.getBlockState(below).getCollisionShape(level, below).isEmpty();
     }
 
-    /** Random armour, more likely on harder local difficulty. */
     protected void populateDefaultEquipmentSlots(RandomSource random, DifficultyInstance difficulty) {
         if (random.nextFloat() >= 0.15F * difficulty.getSpecialMultiplier()) return;
         boolean iron = random.nextFloat() < 0.25F;
@@ -192,8 +182,6 @@ public abstract class Mob extends LivingEntity {
             if (getItemBySlot(slots[i]).isEmpty()) setItemSlot(slots[i], new ItemStack(pieces[i]));
         }
     }
-
-    // ---- persistence and despawn ----
 
     public void setPersistenceRequired() {
         persistenceRequired = true;
@@ -215,7 +203,6 @@ public abstract class Mob extends LivingEntity {
         return false;
     }
 
-    /** Peaceful removes hostile mobs; mobs far from every player go away unless persistent. */
     public void checkDespawn() {
         if (level().getDifficulty() == Difficulty.PEACEFUL && shouldDespawnInPeaceful()) {
             discard();
@@ -236,8 +223,6 @@ public abstract class Mob extends LivingEntity {
             noActionTime = 0;
         }
     }
-
-    // ---- home ----
 
     public void restrictTo(BlockPos center, int radius) {
         restrictCenter = center;
@@ -260,8 +245,6 @@ public abstract class Mob extends LivingEntity {
         return !hasRestriction() || restrictCenter.distSqr(pos) < (double) (restrictRadius * restrictRadius);
     }
 
-    // ---- combat ----
-
     public boolean doHurtTarget(Entity target) {
         float damage = (float) getAttributeValue(Attributes.ATTACK_DAMAGE);
         DamageSource source = damageSources().mobAttack(this);
@@ -277,7 +260,6 @@ public abstract class Mob extends LivingEntity {
         return hit;
     }
 
-    /** The target's box touches this mob's box grown by a little less than a block sideways. */
     public boolean isWithinMeleeAttackRange(LivingEntity target) {
         AABB reach = getBoundingBox().inflate(0.83, 0.0, 0.83);
         return reach.intersects(target.getBoundingBox());
@@ -289,8 +271,6 @@ public abstract class Mob extends LivingEntity {
         return level().canSeeSkyFromBelowWater(eyes) && random.nextFloat() * 30.0F < 1.0F;
     }
 
-    // ---- interaction ----
-
     public final InteractionResult interact(Player player, InteractionHand hand) {
         if (!isAlive()) return InteractionResult.PASS;
         return mobInteract(player, hand);
@@ -299,8 +279,6 @@ public abstract class Mob extends LivingEntity {
     protected InteractionResult mobInteract(Player player, InteractionHand hand) {
         return InteractionResult.PASS;
     }
-
-    // ---- equipment ----
 
     @Override
     public ItemStack getItemBySlot(EquipmentSlot slot) {
@@ -329,8 +307,6 @@ public abstract class Mob extends LivingEntity {
         }
     }
 
-    // ---- sounds ----
-
     @Nullable
     protected SoundEvent getAmbientSound() {
         return null;
@@ -344,8 +320,6 @@ public abstract class Mob extends LivingEntity {
         SoundEvent s = getAmbientSound();
         if (s != null) playSound(s, getSoundVolume(), getVoicePitch());
     }
-
-    // ---- tick ----
 
     @Override
     public void baseTick() {
@@ -372,8 +346,6 @@ public abstract class Mob extends LivingEntity {
 
     protected void customServerAiStep() {
     }
-
-    // ---- save ----
 
     @Override
     protected void addAdditionalSaveData(CompoundTag tag) {

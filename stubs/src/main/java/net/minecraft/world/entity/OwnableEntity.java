@@ -7,14 +7,12 @@ import net.minecraft.world.level.Level;
 
 import org.jetbrains.annotations.Nullable;
 
-/** Una entidad con dueño (guardado por UUID). */
 public interface OwnableEntity {
     @Nullable
     UUID getOwnerUUID();
 
     Level level();
 
-    /** El dueño si es un jugador presente en el nivel. */
     @Nullable
     default LivingEntity getOwner() {
         UUID id = getOwnerUUID();

@@ -1,6 +1,5 @@
 // Stand-in (not the game): net.minecraft.world.entity.SpawnGroupData, written from the mod's calls.
 package net.minecraft.world.entity;
 
-/** Data shared by the members of one spawned group. */
 public interface SpawnGroupData {
 }

@@ -6,7 +6,6 @@ import net.minecraft.world.level.LevelReader;
 
 import org.jetbrains.annotations.Nullable;
 
-/** Where a natural spawn may stand (on the ground, in water...). */
 public interface SpawnPlacementType {
     boolean isSpawnPositionOk(LevelReader level, BlockPos pos, @Nullable EntityType<?> type);
 }

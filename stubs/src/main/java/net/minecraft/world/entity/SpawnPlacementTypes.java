@@ -8,14 +8,12 @@ import net.minecraft.world.level.LevelReader;
 public interface SpawnPlacementTypes {
     SpawnPlacementType NO_RESTRICTIONS = (level, pos, type) -> true;
 
-    /** Solid block below, room for the body (feet and head free of collision and fluid). */
     SpawnPlacementType ON_GROUND = (level, pos, type) -> {
         BlockPos below = pos.below();
         return !level.getBlockState(below).getCollisionShape(level, below).isEmpty()
                 && free(level, pos) && free(level, pos.above());
     };
 
-    /** Water at the spot, and no solid block just above it. */
     SpawnPlacementType IN_WATER = (level, pos, type) ->
             level.getFluidState(pos).is(FluidTags.WATER)
                     && level.getBlockState(pos.above()).getCollisionShape(level, pos.above()).isEmpty();

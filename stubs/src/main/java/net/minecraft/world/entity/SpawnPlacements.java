@@ -10,14 +10,12 @@ import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.ServerLevelAccessor;
 import net.minecraft.world.level.levelgen.Heightmap;
 
-/** Natural spawn rules by entity type: placement, heightmap and predicate. */
 public final class SpawnPlacements {
     private static final Map<EntityType<?>, Data> DATA = new HashMap<>();
 
     private record Data(SpawnPlacementType placement, Heightmap.Types heightmap, SpawnPredicate<?> predicate) {
     }
 
-    /** Sets (or replaces) the rule of a type; RegisterSpawnPlacementsEvent ends up here. */
     public static <T extends Entity> void register(EntityType<T> type, SpawnPlacementType placement,
                                                    Heightmap.Types heightmap, SpawnPredicate<T> predicate) {
         DATA.put(type, new Data(placement, heightmap, predicate));

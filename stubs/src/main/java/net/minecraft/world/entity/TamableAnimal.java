@@ -11,7 +11,6 @@ import net.minecraft.world.level.Level;
 
 import org.jetbrains.annotations.Nullable;
 
-/** Un animal que se doma: dueño, y sentado por orden o no. */
 public abstract class TamableAnimal extends Animal implements OwnableEntity {
     private boolean tame;
     @Nullable

@@ -12,7 +12,6 @@ public record FoodProperties(int nutrition, float saturation, boolean canAlwaysE
         return (int) (eatSeconds * 20.0F);
     }
 
-    /** Un efecto que se aplica al comer con esa probabilidad. */
     public record PossibleEffect(MobEffectInstance template, float probability) {
         public MobEffectInstance effect() {
             return new MobEffectInstance(template);
@@ -41,7 +40,6 @@ public record FoodProperties(int nutrition, float saturation, boolean canAlwaysE
             return this;
         }
 
-        /** Se come en la mitad del tiempo. */
         public Builder fast() {
             this.eatSeconds = 0.8F;
             return this;
@@ -52,7 +50,6 @@ public record FoodProperties(int nutrition, float saturation, boolean canAlwaysE
             return this;
         }
 
-        /** La saturación es nutrición * modificador * 2. */
         public FoodProperties build() {
             return new FoodProperties(nutrition, nutrition * saturationModifier * 2.0F, canAlwaysEat, eatSeconds,
                     List.copyOf(effects));

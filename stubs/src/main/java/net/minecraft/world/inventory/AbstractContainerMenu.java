@@ -7,7 +7,6 @@ import java.util.List;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
-/** Menú abierto: su id y sus ranuras. */
 public abstract class AbstractContainerMenu {
     public final int containerId;
     public final List<Slot> slots = new ArrayList<>();
@@ -23,14 +22,11 @@ public abstract class AbstractContainerMenu {
 
     public abstract boolean stillValid(Player player);
 
-    /** Mayús+clic: pasa la pila de la ranura al otro lado; devuelve lo que movió o EMPTY. */
     public abstract ItemStack quickMoveStack(Player player, int index);
 
-    /** Se cierra el menú. */
     public void removed(Player player) {
     }
 
-    /** Mete la pila en las ranuras [from, to) que la acepten: primero junta, luego vacías. */
     protected boolean moveItemStackTo(ItemStack stack, int from, int to) {
         boolean moved = false;
         for (int i = from; i < to && !stack.isEmpty(); i++) {

@@ -7,7 +7,6 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.trading.Merchant;
 import net.minecraft.world.item.trading.MerchantOffer;
 
-/** Pantalla de comercio: el comerciante y el cambio de una oferta con el inventario. */
 public class MerchantMenu extends AbstractContainerMenu {
     private final Merchant trader;
     private final Inventory inventory;
@@ -22,10 +21,6 @@ public class MerchantMenu extends AbstractContainerMenu {
         return trader;
     }
 
-    /**
-     * Hace la oferta {@code index} con lo que el jugador lleva (como poner el pago y sacar el
-     * resultado): cobra, entrega y avisa al comerciante. false si no alcanza o está agotada.
-     */
     public boolean trade(int index) {
         MerchantOffer offer = trader.getOffers().get(index);
         if (offer.isOutOfStock()) {
@@ -45,7 +40,6 @@ public class MerchantMenu extends AbstractContainerMenu {
         return true;
     }
 
-    /** La primera pila del inventario que sirve de pago para {@code cost}. */
     private ItemStack find(ItemStack cost) {
         for (int i = 0; i < inventory.getContainerSize(); i++) {
             ItemStack s = inventory.getItem(i);

@@ -6,7 +6,6 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
-/** 27 ranuras del contenedor (0..26) y las 36 del inventario del jugador (27..62). */
 public class ShulkerBoxMenu extends AbstractContainerMenu {
     private static final int CONTAINER_SIZE = 27;
     private final Container container;
@@ -16,7 +15,6 @@ public class ShulkerBoxMenu extends AbstractContainerMenu {
         this.container = container;
         for (int row = 0; row < 3; row++) {
             for (int col = 0; col < 9; col++) {
-                // Como la caja de shulker: no entra lo que no cabe en ítems contenedores.
                 addSlot(new Slot(container, col + row * 9, 8 + col * 18, 18 + row * 18) {
                     @Override
                     public boolean mayPlace(ItemStack stack) {

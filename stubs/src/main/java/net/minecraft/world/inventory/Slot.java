@@ -4,12 +4,10 @@ package net.minecraft.world.inventory;
 import net.minecraft.world.Container;
 import net.minecraft.world.item.ItemStack;
 
-/** Una ranura de menú que apunta a una ranura de un contenedor. */
 public class Slot {
     public final Container container;
     private final int slot;
 
-    /** x, y: sitio en la pantalla (no se dibuja nada). */
     public Slot(Container container, int slot, int x, int y) {
         this.container = container;
         this.slot = slot;

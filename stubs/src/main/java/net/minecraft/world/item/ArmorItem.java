@@ -13,7 +13,6 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.component.ItemAttributeModifiers;
 import net.minecraft.world.level.Level;
 
-/** Pieza de armadura: su material da defensa, dureza y resistencia al empuje en su ranura. */
 public class ArmorItem extends Item implements Equipable {
     private final Holder<ArmorMaterial> material;
     private final Type type;
@@ -46,13 +45,11 @@ public class ArmorItem extends Item implements Equipable {
         return type.getSlot();
     }
 
-    /** Clic derecho: se pone (cambiándola por lo que se llevaba). */
     @Override
     public InteractionResultHolder<ItemStack> use(Level level, Player player, InteractionHand hand) {
         return swapWithEquipmentSlot(this, level, player, hand);
     }
 
-    /** Se calculan al pedirlos: el material (un holder diferido) ya existe entonces. */
     @Override
     public ItemAttributeModifiers getDefaultAttributeModifiers() {
         if (modifiers == null) {
@@ -90,7 +87,6 @@ public class ArmorItem extends Item implements Equipable {
             this.name = name;
         }
 
-        /** Durabilidad base de la pieza por el multiplicador: casco 11 x 8 = 88. */
         public int getDurability(int multiplier) {
             return baseDurability * multiplier;
         }

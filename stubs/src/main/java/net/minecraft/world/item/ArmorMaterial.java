@@ -10,7 +10,6 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.item.crafting.Ingredient;
 
-/** Material de armadura: defensa por pieza, encantabilidad, sonido, reparación, capas, dureza. */
 public record ArmorMaterial(Map<ArmorItem.Type, Integer> defense, int enchantmentValue,
                             Holder<SoundEvent> equipSound, Supplier<Ingredient> repairIngredient,
                             List<Layer> layers, float toughness, float knockbackResistance) {
@@ -19,7 +18,6 @@ public record ArmorMaterial(Map<ArmorItem.Type, Integer> defense, int enchantmen
         return defense.getOrDefault(type, 0);
     }
 
-    /** Una capa de textura del modelo: assets/ns/textures/models/armor/path_layer_N. */
     public record Layer(ResourceLocation assetName, String suffix, boolean dyeable) {
         public Layer(ResourceLocation assetName) {
             this(assetName, "", false);

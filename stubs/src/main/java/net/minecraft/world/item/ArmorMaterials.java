@@ -13,7 +13,6 @@ import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.item.crafting.Ingredient;
 
-/** Los materiales vanilla de las armaduras que el mod pone a sus conquistadores. */
 public final class ArmorMaterials {
     public static final Holder<ArmorMaterial> CHAIN = register("chain", 1, 4, 5, 2, 4, 12,
             SoundEvents.ARMOR_EQUIP_CHAIN, () -> Ingredient.of(Items.IRON_INGOT));

@@ -6,7 +6,6 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.level.block.Block;
 
-/** Hacha: herramienta para los bloques de la etiqueta minecraft:mineable/axe. */
 public class AxeItem extends DiggerItem {
     private static final TagKey<Block> MINEABLE_WITH_AXE =
             TagKey.create(Registries.BLOCK, ResourceLocation.withDefaultNamespace("mineable/axe"));

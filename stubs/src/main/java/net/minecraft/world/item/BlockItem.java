@@ -12,7 +12,6 @@ import net.minecraft.world.level.block.state.BlockState;
 
 import org.jetbrains.annotations.Nullable;
 
-/** Ítem que coloca su bloque: pide el estado al bloque, mira que sobreviva y lo pone. */
 public class BlockItem extends Item {
     private final Block block;
 
@@ -26,7 +25,6 @@ public class BlockItem extends Item {
         return block;
     }
 
-    /** Coloca; si no se pudo y el ítem es comida (la mazorca), se come. */
     @Override
     public InteractionResult useOn(UseOnContext context) {
         InteractionResult result = place(new BlockPlaceContext(context));
@@ -67,7 +65,6 @@ public class BlockItem extends Item {
         return context.getLevel().setBlock(context.getClickedPos(), state, 11);
     }
 
-    /** El nombre es el del bloque. */
     @Override
     public String getDescriptionId() {
         return block.getDescriptionId();

@@ -12,7 +12,6 @@ import net.minecraft.world.phys.Vec3;
 
 import org.jetbrains.annotations.Nullable;
 
-/** Balde lleno: vacía su fluido delante del primer bloque sólido que mira el jugador (5 bloques). */
 public class BucketItem extends Item {
     protected final Fluid content;
 
@@ -36,11 +35,9 @@ public class BucketItem extends Item {
         return InteractionResultHolder.sidedSuccess(rest, level.isClientSide());
     }
 
-    /** Lo que el balde trae además del fluido (un pez, en MobBucketItem). */
     public void checkExtraContent(@Nullable Player player, Level level, ItemStack stack, BlockPos pos) {
     }
 
-    /** Pone el bloque del fluido si el sitio está libre. */
     public boolean emptyContents(@Nullable Player player, Level level, BlockPos pos) {
         BlockState here = level.getBlockState(pos);
         if (!here.isAir() && here.getFluidState().isEmpty()) {
@@ -56,7 +53,6 @@ public class BucketItem extends Item {
     protected void playEmptySound(@Nullable Player player, Level level, BlockPos pos) {
     }
 
-    /** Recorre la mirada a pasos cortos; devuelve la posición libre antes del primer bloque sólido. */
     @Nullable
     private static BlockPos targetInFront(Level level, Player player) {
         Vec3 eye = player.getEyePosition();

@@ -12,10 +12,6 @@ import net.minecraft.world.level.ItemLike;
 
 import org.jetbrains.annotations.Nullable;
 
-/**
- * Pestaña del inventario creativo. Su contenido se arma con displayItems al mostrarse
- * (buildContents), en orden; meter dos veces la misma pila lanza error, como en el juego.
- */
 public class CreativeModeTab {
     private final Component displayName;
     private final Supplier<ItemStack> iconGenerator;
@@ -86,7 +82,6 @@ public class CreativeModeTab {
         void accept(ItemDisplayParameters parameters, Output output);
     }
 
-    /** Con qué se arma la pestaña: si el jugador es operador y los registros del mundo. */
     public record ItemDisplayParameters(boolean hasPermissions, @Nullable HolderLookup.Provider holders) {
     }
 
@@ -128,7 +123,6 @@ public class CreativeModeTab {
                         + stack.getDisplayName().getString() + " to a Creative Mode Tab: "
                         + tab.getDisplayName().getString());
             }
-            // Lo que va solo a la búsqueda no se muestra en la pestaña.
             if (visibility != TabVisibility.SEARCH_TAB_ONLY) {
                 tabContents.add(stack);
             }

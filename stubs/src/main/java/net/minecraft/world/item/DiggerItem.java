@@ -13,7 +13,6 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 
-/** Herramienta de minar: rápida en los bloques de su etiqueta; uno por bloque, dos por golpe. */
 public class DiggerItem extends TieredItem {
     private final TagKey<Block> blocks;
 
@@ -22,7 +21,6 @@ public class DiggerItem extends TieredItem {
         this.blocks = blocks;
     }
 
-    /** Daño = damage + bonus del material (más el 1 base del jugador); velocidad = 4 + speed. */
     public static ItemAttributeModifiers createAttributes(Tier tier, float damage, float speed) {
         return ItemAttributeModifiers.builder()
                 .add(Attributes.ATTACK_DAMAGE, new AttributeModifier(BASE_ATTACK_DAMAGE_ID,

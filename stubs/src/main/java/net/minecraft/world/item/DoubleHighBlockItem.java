@@ -8,7 +8,6 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 
-/** Planta de dos bloques: despeja el de arriba; la mitad superior la pone el bloque al colocarse. */
 public class DoubleHighBlockItem extends BlockItem {
     public DoubleHighBlockItem(Block block, Properties properties) {
         super(block, properties);

@@ -3,7 +3,6 @@ package net.minecraft.world.item;
 
 import java.util.Locale;
 
-/** Los 16 tintes; el mod usa BLACK para el texto de un letrero. */
 public enum DyeColor {
     WHITE, ORANGE, MAGENTA, LIGHT_BLUE, YELLOW, LIME, PINK, GRAY,
     LIGHT_GRAY, CYAN, PURPLE, BLUE, BROWN, GREEN, RED, BLACK;

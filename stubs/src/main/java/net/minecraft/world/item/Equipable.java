@@ -9,11 +9,9 @@ import net.minecraft.world.level.Level;
 
 import org.jetbrains.annotations.Nullable;
 
-/** Ítem que se pone en una ranura de equipo (armaduras, escudo). */
 public interface Equipable {
     EquipmentSlot getEquipmentSlot();
 
-    /** Cambia lo que lleva en la mano por lo que lleva puesto en la ranura. */
     default InteractionResultHolder<ItemStack> swapWithEquipmentSlot(Item item, Level level, Player player,
                                                                      InteractionHand hand) {
         ItemStack held = player.getItemInHand(hand);

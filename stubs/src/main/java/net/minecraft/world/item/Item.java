@@ -32,17 +32,11 @@ import net.minecraft.world.level.block.state.BlockState;
 
 import org.jetbrains.annotations.Nullable;
 
-/**
- * Un tipo de ítem: sus propiedades (pila, durabilidad, comida, rareza, componentes...) y los
- * ganchos que las subclases sobrescriben. Lo que cambia por pila vive en {@link ItemStack}.
- */
 public class Item implements ItemLike {
-    /** Ítem de cada bloque, lo llena BlockItem al construirse. */
     static final Map<Block, Item> BY_BLOCK = new HashMap<>();
     protected static final ResourceLocation BASE_ATTACK_DAMAGE_ID = ResourceLocation.withDefaultNamespace("base_attack_damage");
     protected static final ResourceLocation BASE_ATTACK_SPEED_ID = ResourceLocation.withDefaultNamespace("base_attack_speed");
 
-    /** Componentes por omisión de cada pila nueva de este ítem. */
     private final DataComponentMap components;
     @Nullable
     private final Item craftingRemainingItem;
@@ -81,12 +75,10 @@ public class Item implements ItemLike {
         return craftingRemainingItem;
     }
 
-    /** Modificadores de atributos del ítem cuando la pila no trae los suyos (armaduras). */
     public ItemAttributeModifiers getDefaultAttributeModifiers() {
         return ItemAttributeModifiers.EMPTY;
     }
 
-    /** "item.ns.path" a partir del id del registro. */
     protected String getOrCreateDescriptionId() {
         if (descriptionId == null) {
             Optional<ResourceKey<Item>> key = BuiltInRegistries.ITEM.getResourceKey(this);
@@ -103,18 +95,11 @@ public class Item implements ItemLike {
         return getOrCreateDescriptionId();
     }
 
-    /** El nombre de ítem que trae la pila (ITEM_NAME) o el traducible del ítem. */
     public Component getName(ItemStack stack) {
         Component name = stack.get(DataComponents.ITEM_NAME);
         return name != null ? name : Component.translatable(getDescriptionId());
     }
 
-    // ===== Ganchos =====
-
-    /**
-     * Por omisión: la comida se empieza a comer; lo demás pasa. (El anfitrión no lleva la barra
-     * de hambre, así que no hay "lleno" que lo impida.)
-     */
     public InteractionResultHolder<ItemStack> use(Level level, Player player, InteractionHand hand) {
         ItemStack stack = player.getItemInHand(hand);
         if (stack.getFoodProperties(player) == null) {
@@ -128,7 +113,6 @@ public class Item implements ItemLike {
         return InteractionResult.PASS;
     }
 
-    /** Al terminar de usar, la comida se come: cada efecto con su probabilidad y una pieza menos. */
     public ItemStack finishUsingItem(ItemStack stack, Level level, LivingEntity entity) {
         FoodProperties f = stack.getFoodProperties(entity);
         if (f == null) {
@@ -202,7 +186,6 @@ public class Item implements ItemLike {
         return BuiltInRegistries.ITEM.getResourceKey(this).map(k -> k.location().toString()).orElse(super.toString());
     }
 
-    /** Lo que un tooltip puede consultar: los registros del mundo. */
     public interface TooltipContext {
         TooltipContext EMPTY = () -> null;
 
@@ -226,7 +209,6 @@ public class Item implements ItemLike {
             return component(DataComponents.MAX_STACK_SIZE, max);
         }
 
-        /** Con durabilidad la pila es de uno y empieza sin daño. */
         public Properties durability(int max) {
             component(DataComponents.MAX_DAMAGE, max);
             component(DataComponents.MAX_STACK_SIZE, 1);

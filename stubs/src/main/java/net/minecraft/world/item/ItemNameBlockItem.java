@@ -3,7 +3,6 @@ package net.minecraft.world.item;
 
 import net.minecraft.world.level.block.Block;
 
-/** Coloca el bloque pero conserva el nombre propio del ítem (semillas, mazorca). */
 public class ItemNameBlockItem extends BlockItem {
     public ItemNameBlockItem(Block block, Properties properties) {
         super(block, properties);

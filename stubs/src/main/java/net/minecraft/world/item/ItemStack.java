@@ -39,10 +39,6 @@ import net.minecraft.world.level.block.state.BlockState;
 
 import org.jetbrains.annotations.Nullable;
 
-/**
- * Una pila: ítem, cantidad, daño y sus componentes (un mapa real por tipo de componente que
- * empieza con los del ítem). Las llamadas de uso pasan al ítem, como en el juego.
- */
 public final class ItemStack {
     public static final ItemStack EMPTY = new ItemStack(null, 0, new LinkedHashMap<>());
 
@@ -74,8 +70,6 @@ public final class ItemStack {
         return map;
     }
 
-    // ===== Ítem y cantidad =====
-
     public Item getItem() {
         return isEmpty() ? Items.AIR : item;
     }
@@ -102,14 +96,12 @@ public final class ItemStack {
         grow(-n);
     }
 
-    /** Gasta n salvo en creativo. */
     public void consume(int n, @Nullable LivingEntity entity) {
         if (!(entity instanceof Player p && p.getAbilities().instabuild)) {
             shrink(n);
         }
     }
 
-    /** Separa hasta n de esta pila y los devuelve como pila nueva. */
     public ItemStack split(int n) {
         int k = Math.min(n, getCount());
         ItemStack out = copyWithCount(k);
@@ -130,7 +122,6 @@ public final class ItemStack {
         return c;
     }
 
-    /** Copia y deja esta pila vacía. */
     public ItemStack copyAndClear() {
         ItemStack c = copy();
         setCount(0);
@@ -171,8 +162,6 @@ public final class ItemStack {
         return a == b || (a.getCount() == b.getCount() && isSameItemSameComponents(a, b));
     }
 
-    // ===== Componentes =====
-
     @Nullable
     @SuppressWarnings("unchecked")
     public <T> T get(DataComponentType<? extends T> type) {
@@ -188,7 +177,6 @@ public final class ItemStack {
         return components.containsKey(type);
     }
 
-    /** Pone (o quita, con null) un componente y devuelve el anterior. */
     @Nullable
     @SuppressWarnings("unchecked")
     public <T> T set(DataComponentType<? super T> type, @Nullable T value) {
@@ -205,8 +193,6 @@ public final class ItemStack {
     public <T> T update(DataComponentType<T> type, T fallback, UnaryOperator<T> updater) {
         return set(type, updater.apply(getOrDefault(type, fallback)));
     }
-
-    // ===== Daño =====
 
     public boolean isDamageableItem() {
         return has(DataComponents.MAX_DAMAGE) && has(DataComponents.DAMAGE);
@@ -228,10 +214,6 @@ public final class ItemStack {
         return getOrDefault(DataComponents.MAX_DAMAGE, 0);
     }
 
-    /**
-     * Daña la pila en el servidor (no a jugadores en creativo); al llegar al máximo se rompe:
-     * la pila pierde uno (la que queda, si queda, empieza sin daño).
-     */
     public void hurtAndBreak(int amount, LivingEntity entity, EquipmentSlot slot) {
         if (entity.level().isClientSide() || !isDamageableItem() || amount <= 0) {
             return;
@@ -248,8 +230,6 @@ public final class ItemStack {
         }
     }
 
-    // ===== Datos del ítem =====
-
     public Rarity getRarity() {
         return getOrDefault(DataComponents.RARITY, Rarity.COMMON);
     }
@@ -259,13 +239,11 @@ public final class ItemStack {
         return isEmpty() ? null : get(DataComponents.FOOD);
     }
 
-    /** Lo que queda en la mesa tras usarlo en una receta (el balde de savia deja un balde). */
     public ItemStack getCraftingRemainingItem() {
         Item r = getItem().getCraftingRemainingItem();
         return r == null ? EMPTY : new ItemStack(r);
     }
 
-    /** Los modificadores de la pila (espadas, hachas) o, si no trae, los del ítem (armaduras). */
     public void forEachModifier(EquipmentSlot slot, BiConsumer<Holder<Attribute>, AttributeModifier> action) {
         ItemAttributeModifiers mods = getOrDefault(DataComponents.ATTRIBUTE_MODIFIERS, ItemAttributeModifiers.EMPTY);
         if (mods.modifiers().isEmpty()) {
@@ -287,7 +265,6 @@ public final class ItemStack {
         return custom != null ? custom : getItem().getName(this);
     }
 
-    /** "[nombre]" en el color de la rareza. */
     public Component getDisplayName() {
         return Component.literal("[").append(getHoverName()).append("]").withStyle(getRarity().color());
     }
@@ -298,8 +275,6 @@ public final class ItemStack {
         getItem().appendHoverText(this, context, lines, flag);
         return lines;
     }
-
-    // ===== Uso (lo llama el anfitrión) =====
 
     public InteractionResultHolder<ItemStack> use(Level level, Player player, InteractionHand hand) {
         return getItem().use(level, player, hand);
@@ -355,9 +330,6 @@ public final class ItemStack {
         return getItem().getDestroySpeed(this, state);
     }
 
-    // ===== NBT =====
-
-    /** {id, count, components:{minecraft:damage}}; los demás componentes no se guardan. */
     public Tag save(HolderLookup.Provider registries) {
         if (isEmpty()) {
             throw new IllegalStateException("Cannot encode empty ItemStack");

@@ -3,15 +3,10 @@ package net.minecraft.world.item;
 
 import net.minecraft.world.entity.player.Player;
 
-/** Ayudas para llenar recipientes (un balde vacío que pasa a lleno). */
 public final class ItemUtils {
     private ItemUtils() {
     }
 
-    /**
-     * Gasta uno del recipiente vacío y da el lleno: a la mano si era el último, si no al
-     * inventario (o al suelo). En creativo el vacío se queda y el lleno se da una sola vez.
-     */
     public static ItemStack createFilledResult(ItemStack empty, Player player, ItemStack filled) {
         if (player.getAbilities().instabuild) {
             if (!player.getInventory().hasAnyMatching(s -> ItemStack.isSameItemSameComponents(s, filled))) {

@@ -3,6 +3,5 @@ package net.minecraft.world.item;
 
 import net.minecraft.resources.ResourceKey;
 
-/** Componente de los discos: la canción (por su clave en el registro de canciones). */
 public record JukeboxPlayable(ResourceKey<JukeboxSong> song, boolean showInTooltip) {
 }

@@ -5,7 +5,6 @@ import net.minecraft.core.Holder;
 import net.minecraft.network.chat.Component;
 import net.minecraft.sounds.SoundEvent;
 
-/** Una canción del tocadiscos (registro de datos jukebox_song). */
 public record JukeboxSong(Holder<SoundEvent> soundEvent, Component description, float lengthInSeconds,
                           int comparatorOutput) {
 }

@@ -17,7 +17,6 @@ import net.minecraft.world.level.material.Fluid;
 
 import org.jetbrains.annotations.Nullable;
 
-/** Balde con un pez: al vaciarlo suelta el agua y el pez, con los datos guardados en el balde. */
 public class MobBucketItem extends BucketItem {
     private final EntityType<?> type;
     private final SoundEvent emptySound;

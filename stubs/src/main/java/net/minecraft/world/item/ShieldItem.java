@@ -8,7 +8,6 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
-/** Escudo: se sostiene en uso (bloqueando) hasta soltarlo; va en la mano secundaria. */
 public class ShieldItem extends Item implements Equipable {
     public ShieldItem(Properties properties) {
         super(properties);

@@ -11,7 +11,6 @@ import net.minecraft.world.item.context.UseOnContext;
 
 import org.jetbrains.annotations.Nullable;
 
-/** Huevo de invocación: usado sobre un bloque hace aparecer su criatura encima. */
 public class SpawnEggItem extends Item {
     @Nullable
     private final EntityType<? extends Mob> defaultType;
@@ -26,7 +25,6 @@ public class SpawnEggItem extends Item {
         this.highlightColor = highlightColor;
     }
 
-    /** Capa 0: fondo; capa 1: manchas. */
     public int getColor(int tintIndex) {
         return tintIndex == 0 ? backgroundColor : highlightColor;
     }

@@ -12,13 +12,11 @@ import net.minecraft.world.item.component.ItemAttributeModifiers;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 
-/** Espada: se gasta uno por golpe y dos por bloque roto; en creativo no rompe bloques. */
 public class SwordItem extends TieredItem {
     public SwordItem(Tier tier, Properties properties) {
         super(tier, properties);
     }
 
-    /** Daño = damage + bonus del material (más el 1 base del jugador); velocidad = 4 + speed. */
     public static ItemAttributeModifiers createAttributes(Tier tier, int damage, float speed) {
         return ItemAttributeModifiers.builder()
                 .add(Attributes.ATTACK_DAMAGE, new AttributeModifier(BASE_ATTACK_DAMAGE_ID,

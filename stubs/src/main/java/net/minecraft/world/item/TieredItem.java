@@ -1,7 +1,6 @@
 // Stand-in (not the game): net.minecraft.world.item.TieredItem, written from the mod's calls.
 package net.minecraft.world.item;
 
-/** Herramienta de un material: su durabilidad es la del material. */
 public class TieredItem extends Item {
     private final Tier tier;
 

@@ -1,7 +1,6 @@
 // Stand-in (not the game): net.minecraft.world.item.Tiers, written from the mod's calls.
 package net.minecraft.world.item;
 
-/** Los materiales que el mod nombra, con los valores de 1.21.1. */
 public enum Tiers implements Tier {
     STONE(131, 4.0f, 1.0f),
     IRON(250, 6.0f, 2.0f),

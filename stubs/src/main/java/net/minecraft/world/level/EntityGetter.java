@@ -24,7 +24,6 @@ public interface EntityGetter {
         return getEntitiesOfClass(type, box, e -> !e.isSpectator());
     }
 
-    /** The nearest player within distance (any distance when negative) that passes the test. */
     @Nullable
     default Player getNearestPlayer(double x, double y, double z, double distance, @Nullable Predicate<Entity> predicate) {
         Player best = null;

@@ -20,7 +20,6 @@ public class Explosion {
     private final double z;
     private final float radius;
     private final BlockInteraction blockInteraction;
-    /** What it did, for whoever looks. */
     public final List<Entity> hitEntities = new ArrayList<>();
     public final List<BlockPos> toBlow = new ArrayList<>();
 
@@ -46,7 +45,6 @@ public class Explosion {
         return radius;
     }
 
-    /** Blocks weak enough for the blast are marked; entities within twice the radius are hurt and pushed. */
     public void explode() {
         if (blockInteraction == BlockInteraction.DESTROY) {
             int r = (int) Math.ceil(radius);
@@ -74,7 +72,6 @@ public class Explosion {
         }
     }
 
-    /** Breaks the marked blocks, dropping what they leave. */
     public void finalizeExplosion() {
         for (BlockPos p : toBlow) {
             BlockState state = level.getBlockState(p);

@@ -1,5 +1,4 @@
 // Stand-in (not the game): a level: blocks by position over a plain flat ground, entities in a list, time,
-// weather and rules; sounds, particles and events are recorded in public lists. Written from the mod's calls.
 package net.minecraft.world.level;
 
 import java.util.ArrayList;
@@ -46,7 +45,6 @@ public abstract class Level implements LevelAccessor {
     public static final ResourceKey<Level> NETHER = key("the_nether");
     public static final ResourceKey<Level> END = key("the_end");
 
-    /** The plain flat ground: stone at the bottom, two of dirt, grass on top at this height. */
     public static final int GROUND_Y = -61;
     private static final int MIN_Y = -64;
     private static final int HEIGHT = 384;
@@ -59,9 +57,7 @@ public abstract class Level implements LevelAccessor {
     private final GameRules gameRules = new GameRules();
     private final Difficulty difficulty = Difficulty.NORMAL;
 
-    /** Blocks set on top of the ground (air kept too where the ground was dug). */
     private final Map<BlockPos, BlockState> blocks = new HashMap<>();
-    /** Highest y ever set per column, where a search from the top starts. */
     private final Map<Long, Integer> columnTops = new HashMap<>();
     private final Map<BlockPos, Integer> lightSources = new HashMap<>();
     protected final Set<BlockPos> randomTickers = new HashSet<>();
@@ -79,7 +75,6 @@ public abstract class Level implements LevelAccessor {
     protected int rainTime;
     protected int thunderTime;
 
-    /** What happened, recorded for tests and the start: nothing is heard or drawn. */
     public final List<PlayedSound> playedSounds = new ArrayList<>();
     public final List<SentParticles> sentParticles = new ArrayList<>();
     public final List<LevelEvent> levelEvents = new ArrayList<>();
@@ -154,8 +149,6 @@ public abstract class Level implements LevelAccessor {
         return damageSources;
     }
 
-    // ---- height ----
-
     @Override
     public int getMinBuildHeight() {
         return MIN_Y;
@@ -165,8 +158,6 @@ public abstract class Level implements LevelAccessor {
     public int getHeight() {
         return HEIGHT;
     }
-
-    // ---- blocks ----
 
     private static BlockState ground(int y) {
         if (y == GROUND_Y) return Blocks.GRASS_BLOCK.defaultBlockState();
@@ -196,16 +187,10 @@ public abstract class Level implements LevelAccessor {
         if (be != null) be.setRemoved();
     }
 
-    /** Every chunk of the stand-in is there. */
     public boolean isLoaded(BlockPos pos) {
         return true;
     }
 
-    /**
-     * Sets the state: the old block's onRemove, the block entity, the new block's onPlace; with
-     * UPDATE_NEIGHBORS the six neighbours hear of it, and unless UPDATE_KNOWN_SHAPE they update
-     * their shape against it (a neighbour that can no longer stay is destroyed).
-     */
     @Override
     public boolean setBlock(BlockPos pos, BlockState state, int flags, int recursionLeft) {
         if (isOutsideBuildHeight(pos)) return false;
@@ -272,8 +257,6 @@ public abstract class Level implements LevelAccessor {
         return setBlock(pos, state.getFluidState().createLegacyBlock(), Block.UPDATE_ALL, recursionLeft);
     }
 
-    // ---- heights, sky and light ----
-
     private int top(int x, int z, Predicate<BlockState> counts) {
         int from = Math.max(GROUND_Y, columnTops.getOrDefault(column(x, z), MIN_Y));
         BlockPos.MutableBlockPos p = new BlockPos.MutableBlockPos(x, from, z);
@@ -303,7 +286,6 @@ public abstract class Level implements LevelAccessor {
         return top(pos.getX(), pos.getZ(), BlockState::blocksMotion) <= pos.getY();
     }
 
-    /** Sky light where the sky is seen; block light falls by one per block from each source. */
     @Override
     public int getBrightness(LightLayer layer, BlockPos pos) {
         if (layer == LightLayer.SKY) return canSeeSky(pos) ? 15 : 0;
@@ -326,10 +308,7 @@ public abstract class Level implements LevelAccessor {
         return getUncachedNoiseBiome(QuartPos.fromBlock(pos.getX()), QuartPos.fromBlock(pos.getY()), QuartPos.fromBlock(pos.getZ()));
     }
 
-    /** The biome of a 4x4x4 cell (quart coordinates), as the level's source gives it. */
     public abstract Holder<Biome> getUncachedNoiseBiome(int x, int y, int z);
-
-    // ---- time and weather ----
 
     @Override
     public long getGameTime() {
@@ -344,7 +323,6 @@ public abstract class Level implements LevelAccessor {
         return dimension != NETHER && dimension != END;
     }
 
-    /** The sun's angle as a fraction of a turn (0 at noon, 0.5 at midnight). */
     public float getTimeOfDay(float partialTick) {
         double d = (dayTime / 24000.0 - 0.25) - Math.floor(dayTime / 24000.0 - 0.25);
         double e = 0.5 - Math.cos(d * Math.PI) / 2.0;
@@ -371,7 +349,6 @@ public abstract class Level implements LevelAccessor {
         return raining && thundering;
     }
 
-    /** How dark the sky is (0 to 11), from the sun and the weather. */
     @Override
     public int getSkyDarken() {
         if (!hasDayCycle()) return 0;
@@ -396,8 +373,6 @@ public abstract class Level implements LevelAccessor {
         return new DifficultyInstance(getDifficulty(), getDayTime(), 0L, moon[getMoonPhase()]);
     }
 
-    // ---- scheduled ticks ----
-
     @Override
     public LevelTickAccess<Block> getBlockTicks() {
         return blockTicks;
@@ -412,8 +387,6 @@ public abstract class Level implements LevelAccessor {
     public void scheduleTick(BlockPos pos, Fluid fluid, int delay) {
         fluidTicks.schedule(new ScheduledTick<>(fluid, pos.immutable(), gameTime + delay, tickOrder++));
     }
-
-    // ---- entities ----
 
     @Override
     public boolean addFreshEntity(Entity entity) {
@@ -456,8 +429,6 @@ public abstract class Level implements LevelAccessor {
         for (Entity e : entities) if (e instanceof Player p && !e.isRemoved()) out.add(p);
         return out;
     }
-
-    // ---- what is recorded ----
 
     @Override
     public void playSound(@Nullable Player except, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {

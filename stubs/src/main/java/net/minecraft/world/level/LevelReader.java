@@ -12,10 +12,8 @@ public interface LevelReader extends BlockGetter {
 
     boolean isClientSide();
 
-    /** Light at the position: sky light less the given darkening, or the light of blocks nearby. */
     int getRawBrightness(BlockPos pos, int amount);
 
-    /** Sky light (15 under the open sky) or block light (from blocks that give light). */
     int getBrightness(LightLayer layer, BlockPos pos);
 
     int getSkyDarken();
@@ -26,10 +24,8 @@ public interface LevelReader extends BlockGetter {
 
     boolean canSeeSky(BlockPos pos);
 
-    /** Nothing but air and liquids above. */
     boolean canSeeSkyFromBelowWater(BlockPos pos);
 
-    /** The first free y above the column top, as the heightmap type counts blocks. */
     int getHeight(Heightmap.Types type, int x, int z);
 
     default BlockPos getHeightmapPos(Heightmap.Types type, BlockPos pos) {

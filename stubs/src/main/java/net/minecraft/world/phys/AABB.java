@@ -22,7 +22,6 @@ public class AABB {
         this.maxZ = Math.max(z1, z2);
     }
 
-    /** El cubo unidad del bloque. */
     public AABB(BlockPos pos) {
         this(pos.getX(), pos.getY(), pos.getZ(), pos.getX() + 1, pos.getY() + 1, pos.getZ() + 1);
     }
@@ -47,7 +46,6 @@ public class AABB {
         return move(v.x, v.y, v.z);
     }
 
-    /** Alarga la caja en el sentido del vector (para barrer un movimiento). */
     public AABB expandTowards(Vec3 v) {
         return new AABB(v.x < 0 ? minX + v.x : minX, v.y < 0 ? minY + v.y : minY, v.z < 0 ? minZ + v.z : minZ,
                 v.x > 0 ? maxX + v.x : maxX, v.y > 0 ? maxY + v.y : maxY, v.z > 0 ? maxZ + v.z : maxZ);
@@ -65,7 +63,6 @@ public class AABB {
         return contains(v.x, v.y, v.z);
     }
 
-    /** Primer punto del segmento from→to que toca la caja (método de las franjas). */
     public Optional<Vec3> clip(Vec3 from, Vec3 to) {
         double t0 = 0, t1 = 1;
         double[] o = {from.x, from.y, from.z}, d = {to.x - from.x, to.y - from.y, to.z - from.z};

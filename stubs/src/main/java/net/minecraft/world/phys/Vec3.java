@@ -27,7 +27,6 @@ public class Vec3 {
         return new Vec3(p.getX() + 0.5, p.getY(), p.getZ() + 0.5);
     }
 
-    /** Vector unitario de la mirada: xRot = cabeceo (positivo hacia abajo), yRot = giro (0 = +z, 90 = -x). */
     public static Vec3 directionFromRotation(float xRot, float yRot) {
         double pitch = Math.toRadians(xRot), yaw = Math.toRadians(yRot);
         double h = Math.cos(pitch);
@@ -74,7 +73,6 @@ public class Vec3 {
         return multiply(v.x, v.y, v.z);
     }
 
-    /** Unitario; un vector casi nulo da ZERO. */
     public Vec3 normalize() {
         double len = length();
         return len < 1.0E-4 ? ZERO : new Vec3(x / len, y / len, z / len);

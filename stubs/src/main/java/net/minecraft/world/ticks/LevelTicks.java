@@ -13,7 +13,6 @@ import net.minecraft.core.BlockPos;
 public class LevelTicks<T> implements LevelTickAccess<T> {
     private final PriorityQueue<ScheduledTick<T>> queue = new PriorityQueue<>(
             Comparator.<ScheduledTick<T>>comparingLong(ScheduledTick::triggerTick).thenComparingLong(ScheduledTick::subTickOrder));
-    /** One pending tick per position and type: scheduling it again while pending does nothing. */
     private final Set<Pending<T>> pending = new HashSet<>();
 
     private record Pending<T>(BlockPos pos, T type) {
@@ -29,7 +28,6 @@ public class LevelTicks<T> implements LevelTickAccess<T> {
         if (pending.add(new Pending<>(tick.pos(), tick.type()))) queue.add(tick);
     }
 
-    /** Runs the ticks due by gameTime (at most max of them), in time order. */
     public void tick(long gameTime, int max, BiConsumer<BlockPos, T> ticker) {
         List<ScheduledTick<T>> due = new ArrayList<>();
         while (!queue.isEmpty() && queue.peek().triggerTick() <= gameTime && due.size() < max) {

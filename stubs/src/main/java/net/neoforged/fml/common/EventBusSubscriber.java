@@ -8,11 +8,9 @@ import java.lang.annotation.Target;
 
 import net.neoforged.api.distmarker.Dist;
 
-/** Registra los métodos estáticos @SubscribeEvent de la clase en el bus indicado. */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
 public @interface EventBusSubscriber {
-    /** Lados en los que se registra. */
     Dist[] value() default {Dist.CLIENT, Dist.DEDICATED_SERVER};
 
     String modid() default "";
@@ -20,9 +18,7 @@ public @interface EventBusSubscriber {
     Bus bus() default Bus.GAME;
 
     enum Bus {
-        /** El bus del juego. */
         GAME,
-        /** El bus del mod (registro, setup). */
         MOD
     }
 }

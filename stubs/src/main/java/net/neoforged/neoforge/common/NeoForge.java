@@ -4,7 +4,6 @@ package net.neoforged.neoforge.common;
 import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.bus.api.IEventBus;
 
-/** El bus de eventos del juego (el de los @EventBusSubscriber con bus GAME). */
 public final class NeoForge {
     public static final IEventBus EVENT_BUS = BusBuilder.builder().build();
 

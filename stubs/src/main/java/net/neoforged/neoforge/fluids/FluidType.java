@@ -17,7 +17,6 @@ public class FluidType {
         return this == EMPTY;
     }
 
-    /** Whether a living entity can drown in it. */
     public boolean canDrownIn(LivingEntity entity) {
         return canDrown;
     }

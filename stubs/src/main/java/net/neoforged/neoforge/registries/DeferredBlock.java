@@ -11,7 +11,6 @@ public class DeferredBlock<T extends Block> extends DeferredHolder<Block, T> {
         super(key);
     }
 
-    /** Holder del id aunque nadie lo registre (get() falla mientras no esté). */
     public static <T extends Block> DeferredBlock<T> createBlock(ResourceLocation id) {
         return new DeferredBlock<>(ResourceKey.create(Registries.BLOCK, id));
     }

@@ -25,7 +25,6 @@ public class DeferredHolder<R, T extends R> implements Holder<R>, Supplier<T> {
         return new DeferredHolder<>(ResourceKey.create(registryKey, id));
     }
 
-    /** Busca la entrada en el registro (BuiltInRegistries.REGISTRY) la primera vez que existe. */
     @SuppressWarnings("unchecked")
     private void bind(boolean throwOnMissing) {
         if (holder != null) return;

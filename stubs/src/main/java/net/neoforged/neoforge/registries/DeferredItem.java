@@ -11,7 +11,6 @@ public class DeferredItem<T extends Item> extends DeferredHolder<Item, T> {
         super(key);
     }
 
-    /** Holder del id aunque nadie lo registre (get() falla mientras no esté). */
     public static <T extends Item> DeferredItem<T> createItem(ResourceLocation id) {
         return new DeferredItem<>(ResourceKey.create(Registries.ITEM, id));
     }

@@ -51,7 +51,6 @@ public class DeferredRegister<T> {
         return DeferredHolder.create(registryKey, id);
     }
 
-    /** Escucha en el bus del mod el RegisterEvent de este registro. */
     public void register(IEventBus bus) {
         if (registeredEventBus) throw new IllegalStateException("Cannot register DeferredRegister to more than one event bus.");
         registeredEventBus = true;
@@ -98,7 +97,6 @@ public class DeferredRegister<T> {
             return register(name, () -> new Item(properties));
         }
 
-        /** BlockItem con el mismo nombre que el bloque. */
         public DeferredItem<BlockItem> registerSimpleBlockItem(Holder<Block> block) {
             String name = block.unwrapKey().orElseThrow().location().getPath();
             return register(name, () -> new BlockItem(block.value(), new Item.Properties()));

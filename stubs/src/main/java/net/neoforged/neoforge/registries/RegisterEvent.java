@@ -27,14 +27,12 @@ public class RegisterEvent extends Event implements IModBusEvent {
         return registry;
     }
 
-    /** El registro si es el de esta clave; si no, null. */
     @Nullable
     @SuppressWarnings("unchecked")
     public <T> Registry<T> getRegistry(ResourceKey<? extends Registry<T>> key) {
         return key == registryKey ? (Registry<T>) registry : null;
     }
 
-    /** Registra un valor si este evento es el de esa clave. */
     public <T> void register(ResourceKey<? extends Registry<T>> key, ResourceLocation id, Supplier<T> value) {
         Registry<T> r = getRegistry(key);
         if (r != null) Registry.register(r, id, value.get());

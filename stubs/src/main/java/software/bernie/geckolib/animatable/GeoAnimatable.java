@@ -4,7 +4,6 @@ package software.bernie.geckolib.animatable;
 import software.bernie.geckolib.animatable.instance.AnimatableInstanceCache;
 import software.bernie.geckolib.animation.AnimatableManager;
 
-/** Algo animable: registra sus controladores y guarda su caché de instancias. */
 public interface GeoAnimatable {
     void registerControllers(AnimatableManager.ControllerRegistrar controllers);
 

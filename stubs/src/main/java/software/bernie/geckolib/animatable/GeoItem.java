@@ -5,7 +5,6 @@ import java.util.function.Consumer;
 
 import software.bernie.geckolib.animatable.client.GeoRenderProvider;
 
-/** Ítem animable; entrega sus renderers al consumidor que se los pida. */
 public interface GeoItem extends GeoAnimatable {
     default void createGeoRenderer(Consumer<GeoRenderProvider> consumer) {
     }

@@ -10,7 +10,6 @@ import org.jetbrains.annotations.Nullable;
 
 import software.bernie.geckolib.animatable.GeoAnimatable;
 
-/** Los controladores de una instancia, registrados por el animable al crearse. */
 public class AnimatableManager<T extends GeoAnimatable> {
     private final Map<String, AnimationController<T>> animationControllers = new LinkedHashMap<>();
 
@@ -26,7 +25,6 @@ public class AnimatableManager<T extends GeoAnimatable> {
         return animationControllers;
     }
 
-    /** controllerName null: el primer controlador que tenga esa animación la toma. */
     public void tryTriggerAnimation(@Nullable String controllerName, String animName) {
         if (controllerName != null) {
             AnimationController<T> c = animationControllers.get(controllerName);

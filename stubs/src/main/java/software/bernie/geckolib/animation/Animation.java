@@ -2,7 +2,6 @@
 package software.bernie.geckolib.animation;
 
 public final class Animation {
-    /** Cómo sigue una etapa al terminar: una vez, quedarse en el último cuadro o repetir. */
     public enum LoopType {
         PLAY_ONCE,
         HOLD_ON_LAST_FRAME,

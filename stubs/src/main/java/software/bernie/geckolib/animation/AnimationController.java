@@ -10,10 +10,6 @@ import org.jetbrains.annotations.Nullable;
 
 import software.bernie.geckolib.animatable.GeoAnimatable;
 
-/**
- * Controlador: cada cuadro pregunta a su handler qué animación va. No hay tiempo ni huesos
- * movidos: solo se guarda la animación actual, y cada disparo aceptado queda en {@link #triggered}.
- */
 public class AnimationController<T extends GeoAnimatable> {
     protected final T animatable;
     protected final String name;
@@ -22,7 +18,6 @@ public class AnimationController<T extends GeoAnimatable> {
     protected final Map<String, RawAnimation> triggerableAnimations = new HashMap<>();
     @Nullable protected RawAnimation currentAnimation;
     @Nullable protected RawAnimation triggeredAnimation;
-    /** Nombres de las animaciones disparadas (y registradas), en orden. */
     public final List<String> triggered = new ArrayList<>();
 
     public AnimationController(T animatable, String name, int transitionTickTime, AnimationStateHandler<T> animationHandler) {
@@ -41,7 +36,6 @@ public class AnimationController<T extends GeoAnimatable> {
         return this;
     }
 
-    /** Solo se dispara lo registrado con triggerableAnim. */
     public boolean tryTriggerAnimation(String animName) {
         RawAnimation anim = triggerableAnimations.get(animName);
         if (anim == null) return false;
@@ -60,7 +54,6 @@ public class AnimationController<T extends GeoAnimatable> {
         return currentAnimation;
     }
 
-    /** Un cuadro: la animación disparada suena una vez (sin duración); si no, decide el handler. */
     public PlayState process(AnimationState<T> state) {
         if (triggeredAnimation != null) {
             currentAnimation = triggeredAnimation;

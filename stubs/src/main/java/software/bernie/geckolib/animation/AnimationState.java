@@ -7,7 +7,6 @@ import java.util.Map;
 import software.bernie.geckolib.animatable.GeoAnimatable;
 import software.bernie.geckolib.constant.dataticket.DataTicket;
 
-/** Estado de un cuadro: el animable, si se mueve, datos extra, y el controlador que lo está procesando. */
 public class AnimationState<T extends GeoAnimatable> {
     private final T animatable;
     private final float limbSwing;
@@ -47,7 +46,6 @@ public class AnimationState<T extends GeoAnimatable> {
         extraData.put(ticket, data);
     }
 
-    /** Pone la animación en el controlador y sigue. */
     public PlayState setAndContinue(RawAnimation animation) {
         controller.setAnimation(animation);
         return PlayState.CONTINUE;

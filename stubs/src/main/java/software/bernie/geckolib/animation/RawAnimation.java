@@ -4,7 +4,6 @@ package software.bernie.geckolib.animation;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Receta de animación: etapas (nombre + tipo de repetición) en orden. */
 public final class RawAnimation {
     private final List<Stage> stages = new ArrayList<>();
 

@@ -6,7 +6,6 @@ import net.minecraft.world.entity.Entity;
 import software.bernie.geckolib.constant.dataticket.DataTicket;
 
 public final class DataTickets {
-    /** La entidad dueña del cuadro (la que lleva la armadura, o la misma entidad). */
     public static final DataTicket<Entity> ENTITY = new DataTicket<>("entity", Entity.class);
 
     private DataTickets() {

@@ -7,7 +7,6 @@ import net.minecraft.world.entity.LivingEntity;
 import software.bernie.geckolib.animatable.GeoAnimatable;
 import software.bernie.geckolib.animation.AnimationState;
 
-/** Modelo de entidad; con turnsHead, el hueso "head" sigue la mirada de la entidad. */
 public class DefaultedEntityGeoModel<T extends GeoAnimatable> extends DefaultedGeoModel<T> {
     private final boolean turnsHead;
 

@@ -5,7 +5,6 @@ import net.minecraft.resources.ResourceLocation;
 
 import software.bernie.geckolib.animatable.GeoAnimatable;
 
-/** Modelo cuyas rutas salen de un solo id: geo/&lt;tipo&gt;/&lt;id&gt;.geo.json y textures/&lt;tipo&gt;/&lt;id&gt;.png. */
 public abstract class DefaultedGeoModel<T extends GeoAnimatable> extends GeoModel<T> {
     private final ResourceLocation modelPath;
     private final ResourceLocation texturePath;
@@ -17,7 +16,6 @@ public abstract class DefaultedGeoModel<T extends GeoAnimatable> extends GeoMode
         this.texturePath = ResourceLocation.fromNamespaceAndPath(ns, "textures/" + subtype() + "/" + path + ".png");
     }
 
-    /** Carpeta del tipo de recurso: "entity", "item"... */
     protected abstract String subtype();
 
     @Override

@@ -5,7 +5,6 @@ import net.minecraft.resources.ResourceLocation;
 
 import software.bernie.geckolib.animatable.GeoAnimatable;
 
-/** Modelo de ítem (también armaduras): recursos bajo geo/item y textures/item. */
 public class DefaultedItemGeoModel<T extends GeoAnimatable> extends DefaultedGeoModel<T> {
     public DefaultedItemGeoModel(ResourceLocation assetSubpath) {
         super(assetSubpath);

@@ -28,11 +28,6 @@ import software.bernie.geckolib.animation.AnimationState;
 import software.bernie.geckolib.cache.object.BakedGeoModel;
 import software.bernie.geckolib.cache.object.GeoBone;
 
-/**
- * Modelo GeckoLib: de dónde salen geometría y textura, y el paso de animación de cada cuadro
- * (controladores y luego setCustomAnimations). La geometría se lee de assets/&lt;ns&gt;/&lt;ruta&gt;
- * en el classpath (solo nombres y padres de los huesos); si el archivo no está, el modelo queda sin huesos.
- */
 public abstract class GeoModel<T extends GeoAnimatable> {
     private final Map<ResourceLocation, BakedGeoModel> baked = new HashMap<>();
     @Nullable private BakedGeoModel currentModel;
@@ -46,7 +41,6 @@ public abstract class GeoModel<T extends GeoAnimatable> {
         return currentModel;
     }
 
-    /** Hueso del último modelo usado. */
     public Optional<GeoBone> getBone(String name) {
         return currentModel == null ? Optional.empty() : currentModel.getBone(name);
     }
@@ -54,7 +48,6 @@ public abstract class GeoModel<T extends GeoAnimatable> {
     public void setCustomAnimations(T animatable, long instanceId, AnimationState<T> animationState) {
     }
 
-    /** Un cuadro: corre cada controlador de la instancia y después los ajustes propios del modelo. */
     public void handleAnimations(T animatable, long instanceId, AnimationState<T> animationState, float partialTick) {
         getBakedModel(getModelResource(animatable));
         AnimatableManager<T> manager = animatable.getAnimatableInstanceCache().getManagerForId(instanceId);
@@ -75,7 +68,6 @@ public abstract class GeoModel<T extends GeoAnimatable> {
             List<GeoBone> top = new ArrayList<>();
             if (geometry == null || geometry.isEmpty()) return new BakedGeoModel(top);
             JsonArray list = geometry.get(0).getAsJsonObject().getAsJsonArray("bones");
-            // Los padres pueden venir después de sus hijos: se crean en orden de dependencia.
             Map<String, String> parents = new LinkedHashMap<>();
             if (list != null) {
                 for (JsonElement e : list) {

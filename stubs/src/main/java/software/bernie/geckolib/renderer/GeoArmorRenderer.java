@@ -9,7 +9,6 @@ import net.minecraft.world.item.Item;
 import software.bernie.geckolib.animatable.GeoItem;
 import software.bernie.geckolib.model.GeoModel;
 
-/** Armadura GeckoLib: un HumanoidModel que guarda su modelo GeckoLib. */
 public class GeoArmorRenderer<T extends Item & GeoItem> extends HumanoidModel<LivingEntity> implements GeoRenderer<T> {
     protected final GeoModel<T> model;
 

@@ -13,7 +13,6 @@ import software.bernie.geckolib.animatable.GeoAnimatable;
 import software.bernie.geckolib.model.GeoModel;
 import software.bernie.geckolib.renderer.layer.GeoRenderLayer;
 
-/** Renderer de entidad GeckoLib: guarda su modelo y sus capas. */
 public class GeoEntityRenderer<T extends Entity & GeoAnimatable> extends EntityRenderer<T> implements GeoRenderer<T> {
     protected final GeoModel<T> model;
     protected final List<GeoRenderLayer<T>> renderLayers = new ArrayList<>();
@@ -42,7 +41,6 @@ public class GeoEntityRenderer<T extends Entity & GeoAnimatable> extends EntityR
         return renderLayers;
     }
 
-    /** Grados que se ladea la entidad al terminar de morir. */
     protected float getDeathMaxRotation(T animatable) {
         return 90f;
     }

@@ -13,7 +13,6 @@ import software.bernie.geckolib.animatable.GeoAnimatable;
 import software.bernie.geckolib.cache.object.BakedGeoModel;
 import software.bernie.geckolib.model.GeoModel;
 
-/** Lo común a los renderers GeckoLib. Nada se dibuja: solo se decide con qué se dibujaría. */
 public interface GeoRenderer<T extends GeoAnimatable> {
     GeoModel<T> getGeoModel();
 
@@ -24,7 +23,6 @@ public interface GeoRenderer<T extends GeoAnimatable> {
         return RenderType.entityCutoutNoCull(texture);
     }
 
-    /** Escala el modelo en la pila (ancho en x y z, alto en y); una re-pasada no vuelve a escalar. */
     default void scaleModelForRender(float widthScale, float heightScale, PoseStack poseStack, T animatable,
             BakedGeoModel model, boolean isReRender, float partialTick, int packedLight, int packedOverlay) {
         if (!isReRender && (widthScale != 1 || heightScale != 1)) poseStack.scale(widthScale, heightScale, widthScale);

@@ -9,7 +9,6 @@ import software.bernie.geckolib.animatable.instance.InstancedAnimatableInstanceC
 import software.bernie.geckolib.animatable.instance.SingletonAnimatableInstanceCache;
 
 public final class GeckoLibUtil {
-    /** Entidades: una instancia cada una; lo demás (ítems) es compartido. */
     public static AnimatableInstanceCache createInstanceCache(GeoAnimatable animatable) {
         return animatable instanceof Entity
                 ? new InstancedAnimatableInstanceCache(animatable)

@@ -7,7 +7,6 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.LightLayer;
 
-/** Renderer de entidad: textura, radio de sombra y luz con la que se vería. */
 public abstract class EntityRenderer<T extends Entity> {
     protected float shadowRadius;
 

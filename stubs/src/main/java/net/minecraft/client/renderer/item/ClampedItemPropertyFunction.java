@@ -7,7 +7,6 @@ import net.minecraft.world.level.Level;
 
 import org.jetbrains.annotations.Nullable;
 
-/** Propiedad cuyo valor se recorta a 0..1. */
 @FunctionalInterface
 public interface ClampedItemPropertyFunction extends ItemPropertyFunction {
     @Override

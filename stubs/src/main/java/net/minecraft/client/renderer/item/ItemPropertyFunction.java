@@ -7,7 +7,6 @@ import net.minecraft.world.level.Level;
 
 import org.jetbrains.annotations.Nullable;
 
-/** Valor de una propiedad de ítem (elige el modelo). El nivel es el del "cliente" (Minecraft.level). */
 public interface ItemPropertyFunction {
     float call(ItemStack stack, @Nullable Level level, @Nullable LivingEntity entity, int seed);
 }

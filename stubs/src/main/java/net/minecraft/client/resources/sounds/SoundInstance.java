@@ -3,7 +3,6 @@ package net.minecraft.client.resources.sounds;
 
 import net.minecraft.resources.ResourceLocation;
 
-/** Un sonido que está sonando, identificado por el id de su evento de sonido. */
 public interface SoundInstance {
     ResourceLocation getLocation();
 }

@@ -16,10 +16,6 @@ public record TranslatableContents(String key, Object[] args) implements Compone
         return key;
     }
 
-    /**
-     * Plantilla de la tabla (o la clave) con %s / %n$s reemplazados por los argumentos y %% por %.
-     * Una plantilla mal formada se muestra tal cual, como hace el juego.
-     */
     @Override
     public String resolve() {
         String template = Language.getInstance().getOrDefault(key);

@@ -20,7 +20,6 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.item.component.CustomData;
 import net.minecraft.world.level.Level;
 
-/** Pez: nada, huye de los jugadores, aletea fuera del agua y se atrapa con un balde de agua. */
 public abstract class AbstractFish extends WaterAnimal implements Bucketable {
     private boolean fromBucket;
 
@@ -44,7 +43,6 @@ public abstract class AbstractFish extends WaterAnimal implements Bucketable {
     @Override
     public void aiStep() {
         super.aiStep();
-        // Fuera del agua, en el suelo, da saltitos.
         if (!level().isClientSide() && !isInWater() && onGround() && random.nextInt(10) == 0) {
             setDeltaMovement(getDeltaMovement().add((random.nextFloat() * 2 - 1) * 0.05, 0.4,
                     (random.nextFloat() * 2 - 1) * 0.05));
@@ -53,7 +51,6 @@ public abstract class AbstractFish extends WaterAnimal implements Bucketable {
         }
     }
 
-    /** Con un balde de agua en la mano se atrapa: el balde pasa a ser el del pez. */
     @Override
     protected InteractionResult mobInteract(Player player, InteractionHand hand) {
         ItemStack held = player.getItemInHand(hand);
@@ -91,7 +88,6 @@ public abstract class AbstractFish extends WaterAnimal implements Bucketable {
         }
     }
 
-    /** Los que salieron de un balde no desaparecen por estar lejos. */
     @Override
     public boolean removeWhenFarAway(double distanceToClosestPlayer) {
         return !fromBucket;

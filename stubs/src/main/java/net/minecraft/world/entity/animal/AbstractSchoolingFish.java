@@ -9,7 +9,6 @@ import net.minecraft.world.level.Level;
 
 import org.jetbrains.annotations.Nullable;
 
-/** Pez de cardumen: sigue a un líder de su clase; un líder lleva hasta getMaxSchoolSize peces. */
 public abstract class AbstractSchoolingFish extends AbstractFish {
     @Nullable
     private AbstractSchoolingFish leader;
@@ -37,7 +36,6 @@ public abstract class AbstractSchoolingFish extends AbstractFish {
         return schoolSize > 1;
     }
 
-    /** Puede ser líder: no sigue a nadie y su cardumen no está lleno. */
     public boolean canBeFollowed() {
         return !isFollower() && schoolSize < getMaxSchoolSize();
     }
@@ -54,7 +52,6 @@ public abstract class AbstractSchoolingFish extends AbstractFish {
         }
     }
 
-    /** Busca un líder a 8 bloques y nada hacia él cuando se aleja más de 2,5. */
     private class FollowLeaderGoal extends Goal {
         FollowLeaderGoal() {
             setFlags(EnumSet.of(Flag.MOVE));

@@ -18,11 +18,6 @@ import net.minecraft.world.level.LevelAccessor;
 
 import org.jetbrains.annotations.Nullable;
 
-/**
- * Un animal que se cría: con su comida entra en celo (600 ticks); dos en celo de la misma clase
- * tienen una cría (getBreedOffspring) y quedan 6000 ticks sin poder criar. A una cría su comida la
- * hace crecer más rápido.
- */
 public abstract class Animal extends AgeableMob {
     private int inLove;
 
@@ -32,7 +27,6 @@ public abstract class Animal extends AgeableMob {
 
     public abstract boolean isFood(ItemStack stack);
 
-    /** Aparición natural: sobre bloques donde aparecen animales y con luz de más de 8. */
     public static boolean checkAnimalSpawnRules(EntityType<? extends Animal> type, LevelAccessor level,
                                                 MobSpawnType reason, BlockPos pos, RandomSource random) {
         return level.getBlockState(pos.below()).is(BlockTags.ANIMALS_SPAWNABLE_ON)
@@ -62,7 +56,6 @@ public abstract class Animal extends AgeableMob {
             }
             if (isBaby()) {
                 usePlayerItem(player, hand, stack);
-                // Cada bocado le quita una décima parte de lo que le falta para crecer.
                 setAge(Math.min(0, age + (int) (-age / 20 * 0.1F) * 20));
                 return InteractionResult.sidedSuccess(level().isClientSide());
             }
@@ -73,7 +66,6 @@ public abstract class Animal extends AgeableMob {
         return super.mobInteract(player, hand);
     }
 
-    /** Gasta uno de la pila (no en creativo). */
     protected void usePlayerItem(Player player, InteractionHand hand, ItemStack stack) {
         if (!player.getAbilities().instabuild) {
             stack.shrink(1);
@@ -101,7 +93,6 @@ public abstract class Animal extends AgeableMob {
         return other != this && other.getClass() == getClass() && isInLove() && other.isInLove();
     }
 
-    /** Nace la cría junto a este padre; los dos quedan sin celo y en espera. */
     public void spawnChildFromBreeding(ServerLevel level, Animal partner) {
         AgeableMob baby = getBreedOffspring(level, partner);
         if (baby == null) {
@@ -117,7 +108,6 @@ public abstract class Animal extends AgeableMob {
         level.broadcastEntityEvent(this, (byte) 18);
     }
 
-    /** Los animales no desaparecen por estar lejos. */
     @Override
     public boolean removeWhenFarAway(double distanceToClosestPlayer) {
         return false;

@@ -4,13 +4,11 @@ package net.minecraft.world.entity.animal;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.item.ItemStack;
 
-/** Lo que se puede atrapar con un balde de agua. */
 public interface Bucketable {
     boolean fromBucket();
 
     void setFromBucket(boolean fromBucket);
 
-    /** Guarda en el balde lo que el animal debe conservar al soltarlo otra vez. */
     void saveToBucketTag(ItemStack bucket);
 
     void loadFromBucketTag(CompoundTag tag);

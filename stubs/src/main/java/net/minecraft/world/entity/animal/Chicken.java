@@ -4,7 +4,6 @@ package net.minecraft.world.entity.animal;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.Level;
 
-/** Una gallina. Abstracta aquí: ningún tipo de entidad la crea; el mod solo pregunta instanceof. */
 public abstract class Chicken extends Animal {
     protected Chicken(EntityType<? extends Chicken> type, Level level) {
         super(type, level);

@@ -13,7 +13,6 @@ import net.minecraft.world.entity.ai.goal.target.HurtByTargetGoal;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
-/** Delfín: nada, mira a los jugadores y devuelve el golpe junto con los suyos. */
 public class Dolphin extends WaterAnimal {
     public Dolphin(EntityType<? extends Dolphin> type, Level level) {
         super(type, level);

@@ -29,10 +29,6 @@ import net.minecraft.world.phys.Vec3;
 
 import org.jetbrains.annotations.Nullable;
 
-/**
- * Loro: vuela, se sienta cuando su dueño (ver tame) lo manda y baila cerca de un tocadiscos que
- * suena. No se cría.
- */
 public class Parrot extends TamableAnimal implements FlyingAnimal {
     private Variant variant = Variant.RED_BLUE;
     private boolean partyParrot;
@@ -80,7 +76,6 @@ public class Parrot extends TamableAnimal implements FlyingAnimal {
         return super.finalizeSpawn(level, difficulty, reason, spawnData);
     }
 
-    /** Suena (o deja de sonar) un disco en el tocadiscos de pos. */
     public void setRecordPlayingNearby(BlockPos pos, boolean playing) {
         this.jukebox = pos;
         this.partyParrot = playing;
@@ -97,13 +92,11 @@ public class Parrot extends TamableAnimal implements FlyingAnimal {
 
     @Override
     public void aiStep() {
-        // Deja de bailar si el tocadiscos quedó a más de 3,46 bloques.
         if (jukebox == null || position().distanceToSqr(Vec3.atCenterOf(jukebox)) > 12.0) {
             partyParrot = false;
             jukebox = null;
         }
         super.aiStep();
-        // Aletea: cae despacio.
         Vec3 v = getDeltaMovement();
         if (!onGround() && v.y < 0.0) {
             setDeltaMovement(v.multiply(1.0, 0.6, 1.0));
@@ -121,7 +114,6 @@ public class Parrot extends TamableAnimal implements FlyingAnimal {
         return super.mobInteract(player, hand);
     }
 
-    /** Los loros no se crían. */
     @Override
     public boolean isFood(ItemStack stack) {
         return false;

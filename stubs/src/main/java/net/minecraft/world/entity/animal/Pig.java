@@ -4,7 +4,6 @@ package net.minecraft.world.entity.animal;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.Level;
 
-/** Un cerdo. Abstracta aquí: ningún tipo de entidad la crea; el mod solo pregunta instanceof. */
 public abstract class Pig extends Animal {
     protected Pig(EntityType<? extends Pig> type, Level level) {
         super(type, level);

@@ -4,7 +4,6 @@ package net.minecraft.world.entity.animal;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.Level;
 
-/** Un conejo. Abstracta aquí: ningún tipo de entidad la crea; el mod solo pregunta instanceof. */
 public abstract class Rabbit extends Animal {
     protected Rabbit(EntityType<? extends Rabbit> type, Level level) {
         super(type, level);

@@ -4,7 +4,6 @@ package net.minecraft.world.entity.animal;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.Level;
 
-/** Una oveja. Abstracta aquí: ningún tipo de entidad la crea; el mod solo pregunta instanceof. */
 public abstract class Sheep extends Animal {
     protected Sheep(EntityType<? extends Sheep> type, Level level) {
         super(type, level);

@@ -10,13 +10,11 @@ import net.minecraft.world.entity.PathfinderMob;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
 
-/** Animal de agua. */
 public abstract class WaterAnimal extends PathfinderMob {
     protected WaterAnimal(EntityType<? extends WaterAnimal> type, Level level) {
         super(type, level);
     }
 
-    /** Aparece en agua con agua encima (la franja de altura junto al nivel del mar no se mira). */
     public static boolean checkSurfaceWaterAnimalSpawnRules(EntityType<? extends WaterAnimal> type,
                                                             LevelAccessor level, MobSpawnType reason,
                                                             BlockPos pos, RandomSource random) {

@@ -11,10 +11,6 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 
-/**
- * Un ítem tirado en el mundo: cae, se frena en el suelo, se deja recoger pasado su retraso y
- * desaparece a los 6000 ticks.
- */
 public class ItemEntity extends Entity {
     private static final int LIFETIME = 6000;
     private ItemStack item = ItemStack.EMPTY;
@@ -25,7 +21,6 @@ public class ItemEntity extends Entity {
         super(type, level);
     }
 
-    /** Con un pequeño salto al azar, como al soltar un bloque roto. */
     public ItemEntity(Level level, double x, double y, double z, ItemStack stack) {
         this(EntityType.ITEM, level);
         setPos(x, y, z);
@@ -81,7 +76,6 @@ public class ItemEntity extends Entity {
         }
     }
 
-    /** Un jugador que lo toca se lo lleva (todo lo que le quepa). */
     @Override
     public void playerTouch(Player player) {
         if (level().isClientSide() || pickupDelay > 0 || item.isEmpty()) {

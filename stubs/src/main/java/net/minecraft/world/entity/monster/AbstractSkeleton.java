@@ -27,10 +27,6 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 
-/**
- * Esqueleto: con arco en la mano dispara (tensa 20 ticks y suelta), con otra cosa pelea cuerpo a
- * cuerpo. reassessWeaponGoal pone la meta según el arma. Arde al sol cuando isSunBurnTick lo dice.
- */
 public abstract class AbstractSkeleton extends Monster implements RangedAttackMob {
     private final BowAttackGoal bowGoal = new BowAttackGoal();
     private final MeleeAttackGoal meleeGoal = new MeleeAttackGoal(this, 1.2, false);
@@ -53,10 +49,9 @@ public abstract class AbstractSkeleton extends Monster implements RangedAttackMo
         targetSelector.addGoal(2, new NearestAttackableTargetGoal<>(this, Player.class, true));
     }
 
-    /** Meta de ataque de prioridad 4: arco si lleva arco en la mano, si no cuerpo a cuerpo. */
     public void reassessWeaponGoal() {
         if (level() == null || level().isClientSide() || bowGoal == null) {
-            return; // aún en el constructor de Mob
+            return;
         }
         goalSelector.removeGoal(meleeGoal);
         goalSelector.removeGoal(bowGoal);
@@ -78,7 +73,6 @@ public abstract class AbstractSkeleton extends Monster implements RangedAttackMo
         playSound(getStepSound(), 0.15F, 1.0F);
     }
 
-    /** Dispara una flecha con arco hacia un tercio de la altura del objetivo, con algo de parábola. */
     @Override
     public void performRangedAttack(LivingEntity target, float velocity) {
         Arrow arrow = new Arrow(level(), this, new ItemStack(Items.ARROW), getMainHandItem().copy());
@@ -104,7 +98,6 @@ public abstract class AbstractSkeleton extends Monster implements RangedAttackMo
         reassessWeaponGoal();
     }
 
-    /** Tensa el arco 20 ticks viendo al objetivo a menos de 15 bloques y suelta; si no, se acerca. */
     private class BowAttackGoal extends Goal {
         private int drawTicks;
 

@@ -5,7 +5,6 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.Level;
 import net.neoforged.neoforge.fluids.FluidType;
 
-/** Ahogado: un zombi que no se ahoga. */
 public class Drowned extends Zombie {
     public Drowned(EntityType<? extends Drowned> type, Level level) {
         super(type, level);

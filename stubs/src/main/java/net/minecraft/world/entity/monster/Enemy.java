@@ -1,6 +1,5 @@
 // Stand-in (not the game): Minecraft's Enemy marker (of Monster), written from the mod's calls.
 package net.minecraft.world.entity.monster;
 
-/** Marca de los mobs hostiles. */
 public interface Enemy {
 }

@@ -13,7 +13,6 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.ServerLevelAccessor;
 
-/** Mob hostil: aparece en la oscuridad y no en pacífico. */
 public abstract class Monster extends PathfinderMob implements Enemy {
     protected Monster(EntityType<? extends Monster> type, Level level) {
         super(type, level);
@@ -24,7 +23,6 @@ public abstract class Monster extends PathfinderMob implements Enemy {
         return Mob.createMobAttributes().add(Attributes.ATTACK_DAMAGE, 2.0);
     }
 
-    /** Oscuro: la luz del sitio no pasa de un umbral al azar entre 0 y 7. */
     public static boolean isDarkEnoughToSpawn(ServerLevelAccessor level, BlockPos pos, RandomSource random) {
         return level.getRawBrightness(pos, 0) <= random.nextInt(8);
     }

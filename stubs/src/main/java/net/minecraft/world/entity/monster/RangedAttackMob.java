@@ -3,7 +3,6 @@ package net.minecraft.world.entity.monster;
 
 import net.minecraft.world.entity.LivingEntity;
 
-/** Un mob que dispara a distancia. */
 public interface RangedAttackMob {
     void performRangedAttack(LivingEntity target, float velocity);
 }

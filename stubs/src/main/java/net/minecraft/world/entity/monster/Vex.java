@@ -28,17 +28,12 @@ import net.minecraft.world.phys.Vec3;
 
 import org.jetbrains.annotations.Nullable;
 
-/**
- * Vex: vuela sin gravedad y atraviesa bloques, embiste a su objetivo, toma el objetivo de su dueño y,
- * con vida limitada, pierde 1 de salud por segundo al acabarse.
- */
 public class Vex extends Monster {
     @Nullable
     private Mob owner;
     private boolean charging;
     private boolean hasLimitedLife;
     private int limitedLifeTicks;
-    /** Punto al que vuela, o null si está quieto. */
     @Nullable
     private Vec3 wanted;
     private double wantedSpeed;
@@ -78,7 +73,6 @@ public class Vex extends Monster {
         }
     }
 
-    /** Vuela en línea recta hacia el punto buscado. */
     @Override
     protected void customServerAiStep() {
         super.customServerAiStep();
@@ -120,7 +114,6 @@ public class Vex extends Monster {
         this.charging = charging;
     }
 
-    /** Vive {@code ticks} ticks; después se va muriendo. */
     public void setLimitedLife(int ticks) {
         this.hasLimitedLife = true;
         this.limitedLifeTicks = ticks;
@@ -147,7 +140,6 @@ public class Vex extends Monster {
         wantedSpeed = speed;
     }
 
-    /** Embiste al objetivo; al tocarlo le pega. */
     private class ChargeAttackGoal extends Goal {
         ChargeAttackGoal() {
             setFlags(EnumSet.of(Flag.MOVE));
@@ -199,7 +191,6 @@ public class Vex extends Monster {
         }
     }
 
-    /** Sin nada que hacer, revolotea a un hueco de aire cercano. */
     private class RandomMoveGoal extends Goal {
         RandomMoveGoal() {
             setFlags(EnumSet.of(Flag.MOVE));
@@ -228,7 +219,6 @@ public class Vex extends Monster {
         }
     }
 
-    /** Toma el objetivo de su dueño. */
     private class CopyOwnerTargetGoal extends Goal {
         @Override
         public boolean canUse() {

@@ -14,10 +14,6 @@ import net.minecraft.world.level.Level;
 
 import org.jetbrains.annotations.Nullable;
 
-/**
- * Comerciante: sus ofertas se arman la primera vez que se piden (updateTrades) y se guardan con él
- * ("Offers", solo si hay alguna). Cada trato suma un uso a la oferta y suena.
- */
 public abstract class AbstractVillager extends AgeableMob implements Merchant {
     @Nullable
     protected MerchantOffers offers;
@@ -28,7 +24,6 @@ public abstract class AbstractVillager extends AgeableMob implements Merchant {
         super(type, level);
     }
 
-    /** Llena getOffers() con los tratos de este comerciante. */
     protected abstract void updateTrades();
 
     protected abstract SoundEvent getTradeUpdatedSound(boolean isYesSound);
@@ -63,7 +58,6 @@ public abstract class AbstractVillager extends AgeableMob implements Merchant {
         playSound(getNotifyTradeSound(), getSoundVolume(), getVoicePitch());
     }
 
-    /** Cambió lo que el jugador ofrece: suena sí (hay resultado) o no. */
     @Override
     public void notifyTradeUpdated(ItemStack stack) {
         if (!level().isClientSide()) {

@@ -22,16 +22,11 @@ import net.minecraft.world.level.saveddata.maps.MapDecorationType;
 import org.jetbrains.annotations.Nullable;
 
 public class VillagerTrades {
-    /** Un trato que un comerciante puede ofrecer (o null si ahora no puede). */
     public interface ItemListing {
         @Nullable
         MerchantOffer getOffer(Entity trader, RandomSource random);
     }
 
-    /**
-     * Mapa del tesoro: busca la estructura más cercana del tag (a 100 chunks, sin las ya
-     * exploradas) y vende por esmeraldas y una brújula un mapa con su nombre y la marca en ella.
-     */
     public static class TreasureMapForEmeralds implements ItemListing {
         private final int emeraldCost;
         private final TagKey<Structure> destination;

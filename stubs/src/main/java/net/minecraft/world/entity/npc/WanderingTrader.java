@@ -11,10 +11,6 @@ import net.minecraft.world.level.Level;
 
 import org.jetbrains.annotations.Nullable;
 
-/**
- * Comerciante errante: al interactuar con él (si no está comerciando y tiene ofertas) comercia con
- * ese jugador y le abre la pantalla de comercio. No tiene crías. Sus tratos los pone la subclase.
- */
 public abstract class WanderingTrader extends AbstractVillager {
     public WanderingTrader(EntityType<? extends WanderingTrader> type, Level level) {
         super(type, level);

@@ -11,10 +11,6 @@ import net.minecraft.nbt.ListTag;
 import net.minecraft.world.Container;
 import net.minecraft.world.item.ItemStack;
 
-/**
- * Inventario del jugador. Índices de contenedor: 0..35 principal (0..8 la barra), 36..39 armadura
- * (pies, piernas, pecho, cabeza) y 40 la mano secundaria.
- */
 public class Inventory implements Container {
     public static final int SLOT_OFFHAND = 40;
 
@@ -22,7 +18,6 @@ public class Inventory implements Container {
     public final NonNullList<ItemStack> armor = NonNullList.withSize(4, ItemStack.EMPTY);
     public final NonNullList<ItemStack> offhand = NonNullList.withSize(1, ItemStack.EMPTY);
     private final List<NonNullList<ItemStack>> compartments = List.of(items, armor, offhand);
-    /** Ranura elegida de la barra (0..8). */
     public int selected;
     public final Player player;
 
@@ -34,11 +29,6 @@ public class Inventory implements Container {
         return selected >= 0 && selected < 9 ? items.get(selected) : ItemStack.EMPTY;
     }
 
-    /**
-     * Guarda la pila: primero junta con pilas iguales (la elegida, la secundaria, el resto), luego
-     * en huecos vacíos. La pila pasada se queda con lo que no cupo. true si cupo entera (en
-     * creativo, siempre: lo que sobra se descarta).
-     */
     public boolean add(ItemStack stack) {
         if (stack.isEmpty()) {
             return false;
@@ -125,7 +115,6 @@ public class Inventory implements Container {
         return this.player.isAlive() && player.distanceToSqr(this.player) <= 64.0;
     }
 
-    /** Cada pila recibe su inventoryTick; la elegida va marcada. */
     public void tick() {
         for (int i = 0; i < getContainerSize(); i++) {
             ItemStack s = getItem(i);
@@ -135,7 +124,6 @@ public class Inventory implements Container {
         }
     }
 
-    /** Las pilas no vacías con su ranura ("Slot"). */
     public ListTag save(HolderLookup.Provider registries) {
         ListTag list = new ListTag();
         for (int i = 0; i < getContainerSize(); i++) {

@@ -6,7 +6,6 @@ import java.util.Map;
 
 import net.minecraft.world.item.Item;
 
-/** Enfriamientos por ítem, contados en ticks del jugador. */
 public class ItemCooldowns {
     private final Map<Item, Integer> endTicks = new HashMap<>();
     private int tickCount;

@@ -33,28 +33,18 @@ import net.minecraft.world.phys.Vec3;
 
 import org.jetbrains.annotations.Nullable;
 
-/**
- * Un jugador: inventario, habilidades, enfriamientos y menú abierto. Lo que el juego le mostraría
- * (mensajes de chat y de la barra de acción, sonidos solo para él, estadísticas) queda anotado en
- * listas públicas.
- */
 public abstract class Player extends LivingEntity {
     private final GameProfile gameProfile;
     private final Inventory inventory = new Inventory(this);
     private final Abilities abilities = new Abilities();
     private final ItemCooldowns cooldowns = new ItemCooldowns();
-    /** Menú abierto, o null si no tiene ninguno. */
     @Nullable
     public AbstractContainerMenu containerMenu;
     private int containerCounter;
 
-    /** Mensajes de chat recibidos (sendSystemMessage, displayClientMessage sin barra). */
     public final List<Component> chatMessages = new ArrayList<>();
-    /** Mensajes mostrados sobre la barra rápida (displayClientMessage con barra). */
     public final List<Component> actionBarMessages = new ArrayList<>();
-    /** Sonidos tocados solo para este jugador. */
     public final List<SoundEvent> notifySounds = new ArrayList<>();
-    /** Estadísticas sumadas con awardStat. */
     public final Map<Stat<?>, Integer> awardedStats = new LinkedHashMap<>();
 
     public Player(Level level, BlockPos pos, float yRot, GameProfile gameProfile) {
@@ -94,11 +84,10 @@ public abstract class Player extends LivingEntity {
         return cooldowns;
     }
 
-    /** El equipo vive en el inventario: mano principal = ranura elegida. */
     @Override
     public ItemStack getItemBySlot(EquipmentSlot slot) {
         if (inventory == null) {
-            return ItemStack.EMPTY; // todavía en el constructor de LivingEntity
+            return ItemStack.EMPTY;
         }
         return switch (slot) {
             case MAINHAND -> inventory.getSelected();
@@ -137,7 +126,6 @@ public abstract class Player extends LivingEntity {
         }
     }
 
-    /** Toca lo que tiene alrededor (recoge ítems y flechas, le pica lo que pica). */
     @Override
     public void aiStep() {
         super.aiStep();
@@ -150,7 +138,6 @@ public abstract class Player extends LivingEntity {
         }
     }
 
-    /** actionBar=true: sobre la barra rápida; si no, al chat. */
     public void displayClientMessage(Component message, boolean actionBar) {
         (actionBar ? actionBarMessages : chatMessages).add(message);
     }
@@ -167,7 +154,6 @@ public abstract class Player extends LivingEntity {
         awardedStats.merge(stat, 1, Integer::sum);
     }
 
-    /** Abre el menú del proveedor (queda en containerMenu); devuelve su id. */
     public OptionalInt openMenu(@Nullable MenuProvider provider) {
         if (provider == null) {
             return OptionalInt.empty();
@@ -192,7 +178,6 @@ public abstract class Player extends LivingEntity {
         }
     }
 
-    /** Tira la pila delante del jugador como ítem en el suelo (recogible en 40 ticks). */
     @Nullable
     public ItemEntity drop(ItemStack stack, boolean includeThrowerName) {
         if (stack.isEmpty()) {

@@ -16,10 +16,6 @@ import net.minecraft.world.phys.Vec3;
 
 import org.jetbrains.annotations.Nullable;
 
-/**
- * Flecha (o tridente): vuela con gravedad 0,05, hace daño según su rapidez al dar a una entidad y
- * se clava en el primer bloque. Clavada, se recoge según pickup; a los 1200 ticks desaparece.
- */
 public abstract class AbstractArrow extends Projectile {
     public Pickup pickup = Pickup.DISALLOWED;
     protected boolean inGround;
@@ -46,7 +42,6 @@ public abstract class AbstractArrow extends Projectile {
         return pickupItemStack.copy();
     }
 
-    /** Las que tira un jugador se pueden recoger (en creativo, solo otro creativo). */
     @Override
     public void setOwner(@Nullable Entity owner) {
         super.setOwner(owner);
@@ -88,7 +83,6 @@ public abstract class AbstractArrow extends Projectile {
         setPos(x, y, z);
     }
 
-    /** Daño = rapidez × daño base, redondeado hacia arriba; luego la flecha se pierde. */
     @Override
     protected void onHitEntity(EntityHitResult result) {
         Entity target = result.getEntity();
@@ -98,12 +92,10 @@ public abstract class AbstractArrow extends Projectile {
                 discard();
             }
         } else {
-            // Rebota sin hacer daño.
             setDeltaMovement(getDeltaMovement().scale(-0.1));
         }
     }
 
-    /** Se clava justo antes del punto de choque. */
     @Override
     protected void onHitBlock(BlockHitResult result) {
         Vec3 back = getDeltaMovement().normalize().scale(0.05);

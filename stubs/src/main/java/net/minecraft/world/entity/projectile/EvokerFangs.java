@@ -14,10 +14,6 @@ import net.minecraft.world.level.Level;
 
 import org.jetbrains.annotations.Nullable;
 
-/**
- * Colmillos que salen del suelo: esperan {@code warmupDelay} ticks, muerden (6 de daño mágico) a
- * lo vivo que esté encima 8 ticks después, salvo a su dueño y sus aliados, y se van a los 22.
- */
 public class EvokerFangs extends Entity {
     private int warmupDelayTicks;
     private boolean bit;

@@ -3,7 +3,6 @@ package net.minecraft.world.entity.projectile;
 
 import net.minecraft.world.item.ItemStack;
 
-/** Algo que se dibuja como un ítem (el que devuelve getItem). */
 public interface ItemSupplier {
     ItemStack getItem();
 }

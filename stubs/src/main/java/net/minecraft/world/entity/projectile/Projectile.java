@@ -16,13 +16,11 @@ import net.minecraft.world.phys.Vec3;
 
 import org.jetbrains.annotations.Nullable;
 
-/** Algo lanzado: su dueño, el disparo con velocidad e imprecisión, y qué hacer al chocar. */
 public abstract class Projectile extends Entity {
     @Nullable
     private UUID ownerUUID;
     @Nullable
     private Entity cachedOwner;
-    /** Ya salió de la caja de su dueño (hasta entonces no lo golpea). */
     private boolean leftOwner;
 
     protected Projectile(EntityType<? extends Projectile> type, Level level) {
@@ -56,7 +54,6 @@ public abstract class Projectile extends Entity {
         super.tick();
     }
 
-    /** Lanza en la dirección (x, y, z) con esa rapidez; la imprecisión desvía al azar. */
     public void shoot(double x, double y, double z, float velocity, float inaccuracy) {
         Vec3 dir = new Vec3(x, y, z).normalize();
         double spread = 0.0075 * inaccuracy;
@@ -67,7 +64,6 @@ public abstract class Projectile extends Entity {
         setXRot((float) Math.toDegrees(Math.atan2(v.y, v.horizontalDistance())));
     }
 
-    /** Lanza según la mirada (pitch, yaw) del tirador y le suma el movimiento del tirador. */
     public void shootFromRotation(Entity shooter, float xRot, float yRot, float roll, float velocity, float inaccuracy) {
         double rad = Math.PI / 180.0;
         double x = -Math.sin(yRot * rad) * Math.cos(xRot * rad);
@@ -92,7 +88,6 @@ public abstract class Projectile extends Entity {
     protected void onHitBlock(BlockHitResult result) {
     }
 
-    /** Golpea lo vivo y golpeable; a su dueño solo cuando ya salió de él. */
     protected boolean canHitEntity(Entity target) {
         if (!target.isAlive() || !target.isPickable() || target.isSpectator()) {
             return false;

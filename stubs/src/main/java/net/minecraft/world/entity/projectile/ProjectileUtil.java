@@ -15,10 +15,6 @@ import net.minecraft.world.phys.Vec3;
 
 import org.jetbrains.annotations.Nullable;
 
-/**
- * Qué toca un proyectil en el movimiento de este tick: el primer bloque con colisión (tratado como
- * cubo entero) o, antes de él, la entidad más cercana que el filtro acepte.
- */
 public final class ProjectileUtil {
     private ProjectileUtil() {
     }
@@ -53,7 +49,6 @@ public final class ProjectileUtil {
         return best == null ? null : new EntityHitResult(best, bestAt);
     }
 
-    /** Recorre las celdas que cruza el segmento, en orden, hasta una con colisión. */
     private static HitResult clipBlocks(Level level, Vec3 from, Vec3 to) {
         Vec3 d = to.subtract(from);
         BlockPos.MutableBlockPos cell = new BlockPos.MutableBlockPos();
@@ -90,7 +85,6 @@ public final class ProjectileUtil {
                 new BlockPos((int) Math.floor(to.x), (int) Math.floor(to.y), (int) Math.floor(to.z)));
     }
 
-    /** Fracción del segmento en que se cruza el primer borde de celda en este eje. */
     private static double next(double start, double delta) {
         if (delta > 0) {
             return (Math.floor(start) + 1.0 - start) / delta;
@@ -101,7 +95,6 @@ public final class ProjectileUtil {
         return Double.MAX_VALUE;
     }
 
-    /** Punto de entrada del segmento en la caja, o null si no la toca. */
     @Nullable
     private static Vec3 clipBox(AABB box, Vec3 from, Vec3 to) {
         double tMin = 0.0, tMax = 1.0;

@@ -11,7 +11,6 @@ import net.minecraft.world.level.Level;
 
 import org.jetbrains.annotations.Nullable;
 
-/** Proyectil que es un ítem lanzado (el que muestra y el que devuelve al recogerlo). */
 public abstract class ThrowableItemProjectile extends ThrowableProjectile implements ItemSupplier {
     @Nullable
     private ItemStack item;
@@ -30,7 +29,6 @@ public abstract class ThrowableItemProjectile extends ThrowableProjectile implem
         this.item = stack.copyWithCount(1);
     }
 
-    /** El ítem lanzado; si no se dio ninguno, uno de getDefaultItem. */
     @Override
     public ItemStack getItem() {
         if (item == null || item.isEmpty()) {

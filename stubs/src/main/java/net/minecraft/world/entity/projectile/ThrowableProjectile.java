@@ -7,10 +7,6 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
 
-/**
- * Proyectil lanzado a mano: cada tick mira qué toca en su movimiento (bloque o entidad) y lo
- * golpea, avanza, frena un poco (más en el agua) y cae con su gravedad.
- */
 public abstract class ThrowableProjectile extends Projectile {
     protected ThrowableProjectile(EntityType<? extends ThrowableProjectile> type, Level level) {
         super(type, level);

@@ -10,7 +10,6 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.EntityHitResult;
 
-/** Tridente lanzado: 8 de daño al primer golpe, rebota y cae; no vuelve a hacer daño. */
 public class ThrownTrident extends AbstractArrow {
     private boolean dealtDamage;
 

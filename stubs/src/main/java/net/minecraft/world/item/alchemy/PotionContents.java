@@ -16,14 +16,12 @@ public record PotionContents(Optional<Holder<Potion>> potion, List<MobEffectInst
         this(Optional.of(potion), List.of());
     }
 
-    /** Un stack del ítem con esta poción. */
     public static ItemStack createItemStack(Item item, Holder<Potion> potion) {
         ItemStack stack = new ItemStack(item);
         stack.set(DataComponents.POTION_CONTENTS, new PotionContents(potion));
         return stack;
     }
 
-    /** Copias de los efectos de la poción más los propios. */
     public List<MobEffectInstance> getAllEffects() {
         List<MobEffectInstance> all = new ArrayList<>();
         potion.ifPresent(p -> p.value().getEffects().forEach(e -> all.add(new MobEffectInstance(e))));

@@ -7,7 +7,6 @@ import net.minecraft.core.component.DataComponentType;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.item.ItemStack;
 
-/** NBT libre guardado como componente (los datos del pez en el balde); inmutable: se copia. */
 public final class CustomData {
     public static final CustomData EMPTY = new CustomData(new CompoundTag());
     private final CompoundTag tag;
@@ -20,7 +19,6 @@ public final class CustomData {
         return new CustomData(tag.copy());
     }
 
-    /** Cambia el componente de la pila con una copia editada de su NBT. */
     public static void update(DataComponentType<CustomData> type, ItemStack stack, Consumer<CompoundTag> updater) {
         CompoundTag copy = stack.getOrDefault(type, EMPTY).copyTag();
         updater.accept(copy);

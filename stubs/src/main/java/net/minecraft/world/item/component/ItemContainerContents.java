@@ -8,7 +8,6 @@ import java.util.stream.Stream;
 import net.minecraft.core.NonNullList;
 import net.minecraft.world.item.ItemStack;
 
-/** Contenido guardado en un ítem (la mochila): copias de las pilas por ranura. */
 public final class ItemContainerContents {
     public static final ItemContainerContents EMPTY = new ItemContainerContents(List.of());
     private final List<ItemStack> items;
@@ -17,7 +16,6 @@ public final class ItemContainerContents {
         this.items = items;
     }
 
-    /** Copia las pilas; las vacías del final no se guardan. */
     public static ItemContainerContents fromItems(List<ItemStack> stacks) {
         int last = stacks.size() - 1;
         while (last >= 0 && stacks.get(last).isEmpty()) {
@@ -33,7 +31,6 @@ public final class ItemContainerContents {
         return new ItemContainerContents(List.copyOf(copy));
     }
 
-    /** Llena la lista ranura por ranura con copias (vacío donde no hay nada). */
     public void copyInto(NonNullList<ItemStack> list) {
         for (int i = 0; i < list.size(); i++) {
             list.set(i, i < items.size() ? items.get(i).copy() : ItemStack.EMPTY);

@@ -7,7 +7,6 @@ import java.util.Map;
 import net.minecraft.core.Holder;
 import net.minecraft.world.level.saveddata.maps.MapDecorationType;
 
-/** Marcas de un mapa por nombre (la "+" de un mapa del tesoro). */
 public record MapDecorations(Map<String, Entry> decorations) {
     public static final MapDecorations EMPTY = new MapDecorations(Map.of());
 

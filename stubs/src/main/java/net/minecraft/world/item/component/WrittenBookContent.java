@@ -6,7 +6,6 @@ import java.util.List;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.network.Filterable;
 
-/** Contenido de un libro escrito: título, autor, generación (0 = original) y páginas. */
 public record WrittenBookContent(Filterable<String> title, String author, int generation,
                                  List<Filterable<Component>> pages, boolean resolved) {
     public WrittenBookContent {

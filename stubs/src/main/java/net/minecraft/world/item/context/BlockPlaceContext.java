@@ -8,10 +8,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.world.phys.Vec3;
 
-/**
- * Colocar un bloque: si el bloque clicado se puede reemplazar (pasto, aire) va ahí; si no, en la
- * cara clicada.
- */
 public class BlockPlaceContext extends UseOnContext {
     private final BlockPos relativePos;
     protected boolean replaceClicked = true;
@@ -35,10 +31,6 @@ public class BlockPlaceContext extends UseOnContext {
         return replaceClicked;
     }
 
-    /**
-     * Las seis direcciones, de la más cercana a la mirada del jugador a la más lejana; si se
-     * colocó contra una cara, la dirección hacia ese bloque va primero.
-     */
     public Direction[] getNearestLookingDirections() {
         Direction[] dirs = Direction.values();
         if (getPlayer() != null) {

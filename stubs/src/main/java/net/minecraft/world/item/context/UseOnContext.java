@@ -12,7 +12,6 @@ import net.minecraft.world.phys.Vec3;
 
 import org.jetbrains.annotations.Nullable;
 
-/** Un ítem usado sobre un bloque: quién, con qué mano y dónde dio el clic. */
 public class UseOnContext {
     @Nullable
     private final Player player;
@@ -67,7 +66,6 @@ public class UseOnContext {
         return level;
     }
 
-    /** Hacia donde mira el jugador, en horizontal (norte si no hay jugador). */
     public Direction getHorizontalDirection() {
         return player == null ? Direction.NORTH : player.getDirection();
     }

@@ -12,7 +12,6 @@ import net.minecraft.world.level.ItemLike;
 
 import org.jetbrains.annotations.Nullable;
 
-/** Lo que acepta una ranura de receta o de reparación: ciertos ítems o una etiqueta de ítems. */
 public final class Ingredient implements Predicate<ItemStack> {
     private final List<Item> items;
     @Nullable

@@ -4,7 +4,6 @@ package net.minecraft.world.item.crafting;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.world.item.ItemStack;
 
-/** Una receta; aquí basta con lo que da. */
 public interface Recipe<T extends RecipeInput> {
     ItemStack getResultItem(HolderLookup.Provider registries);
 }

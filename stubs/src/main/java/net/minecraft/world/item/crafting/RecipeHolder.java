@@ -3,6 +3,5 @@ package net.minecraft.world.item.crafting;
 
 import net.minecraft.resources.ResourceLocation;
 
-/** Una receta con su id (el nombre de su archivo de datos). */
 public record RecipeHolder<T extends Recipe<?>>(ResourceLocation id, T value) {
 }

@@ -3,7 +3,6 @@ package net.minecraft.world.item.crafting;
 
 import net.minecraft.world.item.ItemStack;
 
-/** Las pilas que se le dan a una receta. */
 public interface RecipeInput {
     ItemStack getItem(int index);
 

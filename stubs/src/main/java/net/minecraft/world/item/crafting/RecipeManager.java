@@ -9,7 +9,6 @@ import java.util.Optional;
 
 import net.minecraft.resources.ResourceLocation;
 
-/** Las recetas cargadas, por id; quien lee los datos las pone con replaceRecipes. */
 public class RecipeManager {
     private Map<ResourceLocation, RecipeHolder<?>> byName = Map.of();
 

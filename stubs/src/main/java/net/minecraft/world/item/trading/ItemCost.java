@@ -5,7 +5,6 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.ItemLike;
 
-/** Lo que pide una oferta: un ítem y cuántos. */
 public final class ItemCost {
     private final Item item;
     private final int count;
@@ -27,7 +26,6 @@ public final class ItemCost {
         return new ItemStack(item, count);
     }
 
-    /** ¿La pila es del ítem pedido? (la cantidad se mira aparte) */
     public boolean test(ItemStack stack) {
         return stack.is(item);
     }

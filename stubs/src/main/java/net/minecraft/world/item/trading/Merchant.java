@@ -10,7 +10,6 @@ import net.minecraft.world.item.ItemStack;
 
 import org.jetbrains.annotations.Nullable;
 
-/** Quien comercia: sus ofertas y el jugador con quien comercia. */
 public interface Merchant {
     void setTradingPlayer(@Nullable Player player);
 
@@ -25,7 +24,6 @@ public interface Merchant {
 
     SoundEvent getNotifyTradeSound();
 
-    /** Abre la pantalla de comercio (queda como menú abierto del jugador). */
     default void openTradingScreen(Player player, Component displayName, int level) {
         player.openMenu(new SimpleMenuProvider((id, inv, p) -> new MerchantMenu(id, inv, this), displayName));
     }

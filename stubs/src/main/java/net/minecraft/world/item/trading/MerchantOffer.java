@@ -9,7 +9,6 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
 
-/** Una oferta: costo A (y B opcional) por un resultado, con usos y experiencia. */
 public class MerchantOffer {
     private final ItemCost baseCostA;
     private final Optional<ItemCost> costB;
@@ -51,7 +50,6 @@ public class MerchantOffer {
         return result;
     }
 
-    /** Una copia del resultado para entregar. */
     public ItemStack assemble() {
         return result.copy();
     }
@@ -68,7 +66,6 @@ public class MerchantOffer {
         return uses >= maxUses;
     }
 
-    /** ¿Alcanzan estas pilas para pagar? Sin costo B, la segunda debe ir vacía. */
     public boolean satisfiedBy(ItemStack a, ItemStack b) {
         if (!baseCostA.test(a) || a.getCount() < baseCostA.count()) {
             return false;
@@ -76,7 +73,6 @@ public class MerchantOffer {
         return costB.isEmpty() ? b.isEmpty() : costB.get().test(b) && b.getCount() >= costB.get().count();
     }
 
-    /** Cobra el costo de las pilas si alcanzan. */
     public boolean take(ItemStack a, ItemStack b) {
         if (!satisfiedBy(a, b)) {
             return false;

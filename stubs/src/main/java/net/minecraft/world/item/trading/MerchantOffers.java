@@ -8,7 +8,6 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.nbt.Tag;
 
-/** La lista de ofertas de un comerciante. */
 public class MerchantOffers extends ArrayList<MerchantOffer> {
     public CompoundTag createTag(HolderLookup.Provider registries) {
         ListTag list = new ListTag();

@@ -1,7 +1,6 @@
 // Stand-in (not the game): Minecraft's Biome, written from the mod's calls.
 package net.minecraft.world.level.biome;
 
-/** Un bioma: aquí solo sus ajustes de generación (los features por paso). */
 public class Biome {
     private final BiomeGenerationSettings generationSettings;
 

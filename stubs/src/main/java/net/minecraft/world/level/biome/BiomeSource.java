@@ -3,7 +3,6 @@ package net.minecraft.world.level.biome;
 
 import net.minecraft.core.Holder;
 
-/** Da el bioma de cada celda de ruido (coordenadas en cuartos de bloque). */
 public abstract class BiomeSource {
     public abstract Holder<Biome> getNoiseBiome(int x, int y, int z, Climate.Sampler sampler);
 }

@@ -1,10 +1,6 @@
 // Stand-in (not the game): Minecraft's Climate, written from the mod's calls.
 package net.minecraft.world.level.biome;
 
-/**
- * Clima de la generación: seis valores (temperatura, humedad, continentalidad, erosión,
- * profundidad, rareza), cuantizados a enteros (x 10000).
- */
 public class Climate {
     public static long quantizeCoord(float coord) {
         return (long) (coord * 10000.0F);
@@ -15,7 +11,6 @@ public class Climate {
         return new ParameterPoint(temperature, humidity, continentalness, erosion, depth, weirdness, quantizeCoord(offset));
     }
 
-    /** Intervalo [min, max] de un valor de clima. */
     public record Parameter(long min, long max) {
         public static Parameter point(float value) {
             return span(value, value);
@@ -32,17 +27,14 @@ public class Climate {
         }
     }
 
-    /** Zona de clima donde cae un bioma. */
     public record ParameterPoint(Parameter temperature, Parameter humidity, Parameter continentalness,
             Parameter erosion, Parameter depth, Parameter weirdness, long offset) {
     }
 
-    /** Clima en un punto. */
     public record TargetPoint(long temperature, long humidity, long continentalness, long erosion, long depth,
             long weirdness) {
     }
 
-    /** Da el clima de cada celda de ruido. */
     @FunctionalInterface
     public interface Sampler {
         TargetPoint sample(int x, int y, int z);

@@ -3,7 +3,6 @@ package net.minecraft.world.level.biome;
 
 import net.minecraft.core.Holder;
 
-/** Un solo bioma en todas partes. */
 public class FixedBiomeSource extends BiomeSource {
     private final Holder<Biome> biome;
 

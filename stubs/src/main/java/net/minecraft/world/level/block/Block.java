@@ -38,7 +38,6 @@ public class Block extends BlockBehaviour implements ItemLike {
     public static final int UPDATE_KNOWN_SHAPE = 16;
     public static final int UPDATE_ALL = 3;
 
-    /** Numeric ids of the states, given the first time one is asked for. */
     private static final Map<BlockState, Integer> STATE_IDS = new HashMap<>();
     private static final List<BlockState> STATES_BY_ID = new ArrayList<>();
 
@@ -73,7 +72,6 @@ public class Block extends BlockBehaviour implements ItemLike {
         return stateDefinition;
     }
 
-    /** A shape in pixels (0..16). */
     public static VoxelShape box(double x1, double y1, double z1, double x2, double y2, double z2) {
         return Shapes.box(x1 / 16.0, y1 / 16.0, z1 / 16.0, x2 / 16.0, y2 / 16.0, z2 / 16.0);
     }
@@ -94,7 +92,6 @@ public class Block extends BlockBehaviour implements ItemLike {
     public void setPlacedBy(Level level, BlockPos pos, BlockState state, @Nullable LivingEntity placer, ItemStack stack) {
     }
 
-    /** Client-side effects (particles, local sounds) of a shown block. */
     public void animateTick(BlockState state, Level level, BlockPos pos, RandomSource random) {
     }
 
@@ -117,9 +114,6 @@ public class Block extends BlockBehaviour implements ItemLike {
         return "Block{" + BuiltInRegistries.BLOCK.getKey(this) + "}";
     }
 
-    // ---- drops ----
-
-    /** What the block leaves when broken. Loot tables are not evaluated yet, so nothing. */
     public static List<ItemStack> getDrops(BlockState state, ServerLevel level, BlockPos pos, @Nullable BlockEntity blockEntity) {
         return new ArrayList<>();
     }
@@ -134,7 +128,6 @@ public class Block extends BlockBehaviour implements ItemLike {
         }
     }
 
-    /** Drops an item entity near the middle of the block. */
     public static void popResource(Level level, BlockPos pos, ItemStack stack) {
         double x = pos.getX() + 0.5 + (level.random.nextDouble() - 0.5) * 0.5;
         double y = pos.getY() + 0.5 + (level.random.nextDouble() - 0.5) * 0.5 - 0.125;
@@ -142,7 +135,6 @@ public class Block extends BlockBehaviour implements ItemLike {
         spawnItem(level, x, y, z, stack, (level.random.nextDouble() - 0.5) * 0.2, 0.2, (level.random.nextDouble() - 0.5) * 0.2);
     }
 
-    /** Drops an item entity just outside the given face, moving away from it. */
     public static void popResourceFromFace(Level level, BlockPos pos, Direction face, ItemStack stack) {
         int sx = face.getStepX(), sy = face.getStepY(), sz = face.getStepZ();
         double x = pos.getX() + 0.5 + (sx == 0 ? (level.random.nextDouble() - 0.5) * 0.5 : sx * 0.625);

@@ -25,7 +25,6 @@ public class CandleBlock extends Block {
     public static final MapCodec<CandleBlock> CODEC = simpleCodec(CandleBlock::new);
     public static final IntegerProperty CANDLES = BlockStateProperties.CANDLES;
     public static final BooleanProperty LIT = BlockStateProperties.LIT;
-    /** Light 3 per lit candle. */
     public static final ToIntFunction<BlockState> LIGHT_EMISSION = state -> state.getValue(LIT) ? 3 * state.getValue(CANDLES) : 0;
     private static final SoundEvent EXTINGUISH =
             SoundEvent.createVariableRangeEvent(ResourceLocation.withDefaultNamespace("block.candle.extinguish"));
@@ -51,7 +50,6 @@ public class CandleBlock extends Block {
         return n == 1 ? Block.box(7, 0, 7, 9, 6, 9) : Block.box(5, 0, 5, 11, 6, 11 - (n == 2 ? 2 : 0));
     }
 
-    /** Another candle of the same kind joins this one, up to four. */
     @Override
     protected boolean canBeReplaced(BlockState state, BlockPlaceContext context) {
         return context.getItemInHand().is(asItem()) && state.getValue(CANDLES) < 4
@@ -64,7 +62,6 @@ public class CandleBlock extends Block {
         return there.is(this) ? there.cycle(CANDLES) : super.getStateForPlacement(context);
     }
 
-    /** An empty hand puts the flames out. */
     @Override
     protected InteractionResult useWithoutItem(BlockState state, Level level, BlockPos pos, Player player, BlockHitResult hit) {
         if (!state.getValue(LIT)) return InteractionResult.PASS;

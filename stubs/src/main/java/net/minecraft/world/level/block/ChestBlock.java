@@ -51,7 +51,6 @@ public class ChestBlock extends HorizontalDirectionalBlock implements EntityBloc
         return new ChestBlockEntity(pos, state);
     }
 
-    /** Opening fills the chest from its loot table, once. */
     @Override
     protected InteractionResult useWithoutItem(BlockState state, Level level, BlockPos pos, Player player, BlockHitResult hit) {
         if (!level.isClientSide() && level.getBlockEntity(pos) instanceof ChestBlockEntity chest) {

@@ -40,7 +40,6 @@ public class CropBlock extends BushBlock implements BonemealableBlock {
 
     @Override
     protected VoxelShape getShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
-        // 2 px per age: 2 at age 0, a full block when ripe.
         return Block.box(0, 0, 0, 16, 2 + 2 * getAge(state) * 7.0 / getMaxAge(), 16);
     }
 
@@ -77,7 +76,6 @@ public class CropBlock extends BushBlock implements BonemealableBlock {
     @Override
     protected void randomTick(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
         if (level.getRawBrightness(pos, 0) < 9 || isMaxAge(state)) return;
-        // Farmland below makes it grow faster.
         float speed = level.getBlockState(pos.below()).is(Blocks.FARMLAND) ? 4.0F : 1.0F;
         if (random.nextInt((int) (25.0F / speed) + 1) == 0) {
             level.setBlock(pos, getStateForAge(getAge(state) + 1), Block.UPDATE_CLIENTS);

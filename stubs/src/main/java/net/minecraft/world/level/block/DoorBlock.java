@@ -46,7 +46,6 @@ public class DoorBlock extends Block {
         builder.add(FACING, OPEN, HALF);
     }
 
-    /** A 3 px slab on the facing side, or on the hinge side when open. */
     @Override
     protected VoxelShape getShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
         Direction side = state.getValue(OPEN) ? state.getValue(FACING).getClockWise() : state.getValue(FACING);
@@ -62,7 +61,6 @@ public class DoorBlock extends Block {
         return state.getValue(OPEN);
     }
 
-    /** Opens or closes both halves. */
     public void setOpen(@Nullable Entity entity, Level level, BlockState state, BlockPos pos, boolean open) {
         if (!state.is(this) || state.getValue(OPEN) == open) return;
         BlockPos other = state.getValue(HALF) == DoubleBlockHalf.LOWER ? pos.above() : pos.below();

@@ -40,7 +40,6 @@ public class DoublePlantBlock extends BushBlock {
     protected BlockState updateShape(BlockState state, Direction direction, BlockState neighborState,
                                      LevelAccessor level, BlockPos pos, BlockPos neighborPos) {
         DoubleBlockHalf half = state.getValue(HALF);
-        // The other half is gone: this half goes too.
         if (direction.getAxis() == Direction.Axis.Y && (half == DoubleBlockHalf.LOWER) == (direction == Direction.UP)) {
             return neighborState.is(this) && neighborState.getValue(HALF) != half ? state : Blocks.AIR.defaultBlockState();
         }
@@ -69,7 +68,6 @@ public class DoublePlantBlock extends BushBlock {
         return below.is(this) && below.getValue(HALF) == DoubleBlockHalf.LOWER;
     }
 
-    /** Places both halves. */
     public static void placeAt(LevelAccessor level, BlockState state, BlockPos pos, int flags) {
         level.setBlock(pos, state.setValue(HALF, DoubleBlockHalf.LOWER), flags);
         level.setBlock(pos.above(), state.setValue(HALF, DoubleBlockHalf.UPPER), flags);

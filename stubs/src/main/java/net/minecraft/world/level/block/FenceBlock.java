@@ -61,7 +61,6 @@ public class FenceBlock extends Block {
         return shape(state, 16);
     }
 
-    /** One and a half blocks high, so nothing jumps over. */
     @Override
     protected VoxelShape getCollisionShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
         return shape(state, 24);

@@ -61,7 +61,6 @@ public class FenceGateBlock extends HorizontalDirectionalBlock {
         return defaultBlockState().setValue(FACING, context.getHorizontalDirection());
     }
 
-    /** Opens away from the player, or closes. */
     @Override
     protected InteractionResult useWithoutItem(BlockState state, Level level, BlockPos pos, Player player, BlockHitResult hit) {
         boolean open = !state.getValue(OPEN);

@@ -49,7 +49,6 @@ public class SaplingBlock extends BushBlock implements BonemealableBlock {
         }
     }
 
-    /** First step marks the sapling ready; the next grows the tree. */
     public void advanceTree(ServerLevel level, BlockPos pos, BlockState state, RandomSource random) {
         if (state.getValue(STAGE) == 0) {
             level.setBlock(pos, state.cycle(STAGE), Block.UPDATE_INVISIBLE);

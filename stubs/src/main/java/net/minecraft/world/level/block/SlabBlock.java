@@ -45,7 +45,6 @@ public class SlabBlock extends Block {
         };
     }
 
-    /** On a slab of its kind it becomes double; otherwise the half is chosen by where it was clicked. */
     @Override
     public BlockState getStateForPlacement(BlockPlaceContext context) {
         BlockPos pos = context.getClickedPos();

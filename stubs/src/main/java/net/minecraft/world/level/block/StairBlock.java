@@ -45,7 +45,6 @@ public class StairBlock extends Block {
         return defaultBlockState().setValue(FACING, context.getHorizontalDirection()).setValue(HALF, top ? Half.TOP : Half.BOTTOM);
     }
 
-    /** A half slab plus the step on the facing side. */
     @Override
     protected VoxelShape getShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
         boolean top = state.getValue(HALF) == Half.TOP;

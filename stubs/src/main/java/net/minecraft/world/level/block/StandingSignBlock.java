@@ -42,7 +42,6 @@ public class StandingSignBlock extends Block implements EntityBlock {
         return SHAPE;
     }
 
-    /** Faces the player who places it. */
     @Override
     public BlockState getStateForPlacement(BlockPlaceContext context) {
         float yaw = context.getPlayer() == null ? 0.0F : context.getPlayer().getYRot();

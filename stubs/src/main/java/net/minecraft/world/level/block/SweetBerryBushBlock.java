@@ -71,7 +71,6 @@ public class SweetBerryBushBlock extends BushBlock implements BonemealableBlock 
         }
     }
 
-    /** Pricks living things that move through a grown bush. */
     @Override
     protected void entityInside(BlockState state, Level level, BlockPos pos, Entity entity) {
         if (!level.isClientSide() && entity instanceof LivingEntity && state.getValue(AGE) > 0

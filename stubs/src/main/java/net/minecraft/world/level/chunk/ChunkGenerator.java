@@ -17,7 +17,6 @@ import net.minecraft.world.level.levelgen.structure.Structure;
 
 import org.jetbrains.annotations.Nullable;
 
-/** Generador de chunks: su fuente de biomas, el nivel del mar y la altura del terreno antes de construirlo. */
 public abstract class ChunkGenerator {
     protected final BiomeSource biomeSource;
 
@@ -31,14 +30,8 @@ public abstract class ChunkGenerator {
 
     public abstract int getSeaLevel();
 
-    /** Primera y libre sobre la columna según el tipo de mapa de alturas. */
     public abstract int getBaseHeight(int x, int z, Heightmap.Types type, LevelHeightAccessor level, RandomState random);
 
-    /**
-     * La estructura del conjunto más cercana, buscando en anillos de chunks hasta searchRadius:
-     * en cada chunk se prueba si la estructura cabe ahí (sin conjuntos de estructuras, cualquier chunk
-     * puede ser de arranque). Devuelve el punto elegido por la estructura y cuál fue.
-     */
     @Nullable
     public Pair<BlockPos, Holder<Structure>> findNearestMapStructure(ServerLevel level, HolderSet<Structure> structures,
             BlockPos pos, int searchRadius, boolean skipKnownStructures) {

@@ -7,7 +7,6 @@ import net.minecraft.world.level.block.LeavesBlock;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class Heightmap {
-    /** Cada tipo dice qué bloque cuenta al buscar el tope de una columna (la altura es el primer y libre encima). */
     public enum Types {
         WORLD_SURFACE_WG(s -> !s.isAir()),
         WORLD_SURFACE(s -> !s.isAir()),

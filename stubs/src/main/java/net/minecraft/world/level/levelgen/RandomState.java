@@ -3,7 +3,6 @@ package net.minecraft.world.level.levelgen;
 
 import net.minecraft.world.level.biome.Climate;
 
-/** Estado de ruido de un mundo: aquí, el muestreador de clima. */
 public final class RandomState {
     private final Climate.Sampler sampler;
 

@@ -3,7 +3,6 @@ package net.minecraft.world.level.levelgen;
 
 import net.minecraft.util.RandomSource;
 
-/** Azar de la generación: envuelve otra fuente y sabe sembrarse por mundo y chunk. */
 public class WorldgenRandom implements RandomSource {
     private final RandomSource randomSource;
 
@@ -11,7 +10,6 @@ public class WorldgenRandom implements RandomSource {
         this.randomSource = randomSource;
     }
 
-    /** Semilla propia de un chunk para estructuras: depende solo de la semilla del mundo y de x, z del chunk. */
     public void setLargeFeatureSeed(long baseSeed, int chunkX, int chunkZ) {
         setSeed(baseSeed);
         long a = nextLong();

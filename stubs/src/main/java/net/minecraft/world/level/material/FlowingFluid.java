@@ -10,7 +10,6 @@ public class FlowingFluid extends Fluid {
         super(legacyBlock, fluidType, tickDelay);
     }
 
-    /** The source state; the stand-in keeps no falling or flowing levels. */
     public FluidState getSource(boolean falling) {
         return source;
     }

@@ -26,7 +26,6 @@ public final class FluidState {
         return source && !isEmpty();
     }
 
-    /** 8 for a source, 0 for no fluid. The stand-in has no flowing levels. */
     public int getAmount() {
         return isSource() ? 8 : 0;
     }

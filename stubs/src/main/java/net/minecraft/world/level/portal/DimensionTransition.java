@@ -7,7 +7,6 @@ import net.minecraft.world.phys.Vec3;
 
 public record DimensionTransition(ServerLevel newLevel, Vec3 pos, Vec3 speed, float yRot, float xRot,
                                   boolean missingRespawnBlock, PostDimensionTransition postDimensionTransition) {
-    /** The portal sound, recorded as level event 1032 where the entity arrived. */
     public static final PostDimensionTransition PLAY_PORTAL_SOUND =
             entity -> entity.level().levelEvent(1032, entity.blockPosition(), 0);
 

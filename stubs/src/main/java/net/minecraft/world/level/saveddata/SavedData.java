@@ -29,7 +29,6 @@ public abstract class SavedData {
         return dirty;
     }
 
-    /** Writes {data: ...} to the file when there is something new. */
     public void save(File file, HolderLookup.Provider registries) {
         if (!dirty) return;
         CompoundTag root = new CompoundTag();
@@ -42,7 +41,6 @@ public abstract class SavedData {
         setDirty(false);
     }
 
-    /** How to make the data new, and how to read it back. */
     public record Factory<T extends SavedData>(Supplier<T> constructor,
                                                BiFunction<CompoundTag, HolderLookup.Provider, T> deserializer,
                                                @Nullable DataFixTypes type) {

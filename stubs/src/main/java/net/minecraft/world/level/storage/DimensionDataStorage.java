@@ -16,7 +16,6 @@ import org.jetbrains.annotations.Nullable;
 
 public class DimensionDataStorage {
     private final Map<String, SavedData> cache = new HashMap<>();
-    /** Where &lt;name&gt;.dat files live; null keeps everything in memory only. */
     @Nullable
     private final Path dataFolder;
     private final HolderLookup.Provider registries;
@@ -35,7 +34,6 @@ public class DimensionDataStorage {
         return data;
     }
 
-    /** The data by name, read from its file the first time; null when there is none. */
     @Nullable
     @SuppressWarnings("unchecked")
     public <T extends SavedData> T get(SavedData.Factory<T> factory, String name) {
@@ -64,7 +62,6 @@ public class DimensionDataStorage {
         }
     }
 
-    /** Writes every changed data to the folder. */
     public void save() {
         if (dataFolder == null) return;
         try {

@@ -21,7 +21,6 @@ public final class Shapes {
         return BLOCK;
     }
 
-    /** Caja en unidades de bloque (0..1); una caja sin volumen da la forma vacía. */
     public static VoxelShape box(double x1, double y1, double z1, double x2, double y2, double z2) {
         if (x1 >= x2 || y1 >= y2 || z1 >= z2) return EMPTY;
         return new VoxelShape(List.of(new AABB(x1, y1, z1, x2, y2, z2)));

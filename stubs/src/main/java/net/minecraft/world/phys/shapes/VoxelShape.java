@@ -20,7 +20,6 @@ public final class VoxelShape {
         return boxes;
     }
 
-    /** Caja que envuelve todas las partes. */
     public AABB bounds() {
         if (boxes.isEmpty()) throw new UnsupportedOperationException("No bounds for empty shape.");
         double x0 = Double.MAX_VALUE, y0 = Double.MAX_VALUE, z0 = Double.MAX_VALUE;

@@ -4,6 +4,5 @@ package net.neoforged.fml.event.lifecycle;
 import net.neoforged.bus.api.Event;
 import net.neoforged.fml.event.IModBusEvent;
 
-/** Base de los eventos de ciclo de vida de la carga del mod. */
 public abstract class ModLifecycleEvent extends Event implements IModBusEvent {
 }

@@ -5,9 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
 
-/** Evento de setup cuyo trabajo diferido queda en cola hasta que el host lo corre. */
 public abstract class ParallelDispatchEvent extends ModLifecycleEvent {
-    /** Trabajo encolado con enqueueWork; el host lo corre en orden en el hilo principal. */
     public final List<Runnable> enqueued = new ArrayList<>();
 
     public CompletableFuture<Void> enqueueWork(Runnable work) {

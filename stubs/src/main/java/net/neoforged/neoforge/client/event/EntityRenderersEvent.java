@@ -10,9 +10,7 @@ import net.minecraft.world.entity.EntityType;
 import net.neoforged.bus.api.Event;
 import net.neoforged.fml.event.IModBusEvent;
 
-/** Eventos (bus del mod) para dar renderers de entidades. */
 public abstract class EntityRenderersEvent extends Event implements IModBusEvent {
-    /** Guarda cada fábrica de renderer por tipo de entidad, en el orden registrado. */
     public static class RegisterRenderers extends EntityRenderersEvent {
         public final Map<EntityType<?>, EntityRendererProvider<?>> renderers = new LinkedHashMap<>();
 

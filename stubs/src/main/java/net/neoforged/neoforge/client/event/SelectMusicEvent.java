@@ -8,7 +8,6 @@ import net.neoforged.bus.api.ICancellableEvent;
 
 import org.jetbrains.annotations.Nullable;
 
-/** El juego elige qué música poner; los oyentes pueden cambiarla. getMusic() es lo que queda. */
 public class SelectMusicEvent extends Event implements ICancellableEvent {
     @Nullable private Music music;
     private final Music originalMusic;
@@ -38,7 +37,6 @@ public class SelectMusicEvent extends Event implements ICancellableEvent {
         this.music = newMusic;
     }
 
-    /** Pone la música y corta a los demás oyentes. */
     public void overrideMusic(@Nullable Music newMusic) {
         this.music = newMusic;
         setCanceled(true);

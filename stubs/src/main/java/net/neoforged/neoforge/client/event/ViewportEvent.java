@@ -5,9 +5,7 @@ import net.minecraft.client.renderer.FogRenderer;
 import net.neoforged.bus.api.Event;
 import net.neoforged.bus.api.ICancellableEvent;
 
-/** Eventos de la vista (cámara, niebla). */
 public abstract class ViewportEvent extends Event {
-    /** Distancias de la niebla; los cambios valen solo si el evento queda cancelado. */
     public static class RenderFog extends ViewportEvent implements ICancellableEvent {
         private final FogRenderer.FogMode mode;
         private float nearPlaneDistance;

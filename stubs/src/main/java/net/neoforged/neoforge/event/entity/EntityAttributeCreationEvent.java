@@ -10,7 +10,6 @@ import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.neoforged.bus.api.Event;
 import net.neoforged.fml.event.IModBusEvent;
 
-/** Los atributos base de cada tipo de entidad viva del mod; el host los pasa a DefaultAttributes. */
 public class EntityAttributeCreationEvent extends Event implements IModBusEvent {
     public final Map<EntityType<? extends LivingEntity>, AttributeSupplier> attributes = new LinkedHashMap<>();
 

@@ -4,7 +4,6 @@ package net.neoforged.neoforge.event.entity;
 import net.minecraft.world.entity.Entity;
 import net.neoforged.bus.api.Event;
 
-/** Base de los eventos sobre una entidad. */
 public abstract class EntityEvent extends Event {
     private final Entity entity;
 

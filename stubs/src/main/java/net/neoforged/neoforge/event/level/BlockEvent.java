@@ -12,7 +12,6 @@ import net.neoforged.bus.api.ICancellableEvent;
 
 import org.jetbrains.annotations.Nullable;
 
-/** Base de los eventos sobre un bloque de un nivel. */
 public abstract class BlockEvent extends Event {
     private final LevelAccessor level;
     private final BlockPos pos;
@@ -30,7 +29,6 @@ public abstract class BlockEvent extends Event {
         return pos;
     }
 
-    /** Un jugador va a romper el bloque; cancelarlo lo deja en su sitio. */
     public static class BreakEvent extends BlockEvent implements ICancellableEvent {
         private final Player player;
 
@@ -44,7 +42,6 @@ public abstract class BlockEvent extends Event {
         }
     }
 
-    /** Una entidad (o nada) va a poner un bloque; cancelarlo lo impide. */
     public static class EntityPlaceEvent extends BlockEvent implements ICancellableEvent {
         @Nullable
         private final Entity entity;

@@ -3,7 +3,6 @@ package net.neoforged.neoforge.event.server;
 
 import net.minecraft.server.MinecraftServer;
 
-/** El servidor está por arrancar, antes de cargar los niveles. */
 public class ServerAboutToStartEvent extends ServerLifecycleEvent {
     public ServerAboutToStartEvent(MinecraftServer server) {
         super(server);

@@ -4,7 +4,6 @@ package net.neoforged.neoforge.event.server;
 import net.minecraft.server.MinecraftServer;
 import net.neoforged.bus.api.Event;
 
-/** Base de los eventos del ciclo de vida del servidor. */
 public abstract class ServerLifecycleEvent extends Event {
     private final MinecraftServer server;
 

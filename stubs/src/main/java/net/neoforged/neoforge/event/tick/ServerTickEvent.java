@@ -4,7 +4,6 @@ package net.neoforged.neoforge.event.tick;
 import net.minecraft.server.MinecraftServer;
 import net.neoforged.bus.api.Event;
 
-/** Antes (Pre) y después (Post) de cada tic del servidor. */
 public abstract class ServerTickEvent extends Event {
     private final MinecraftServer server;
 

@@ -8,7 +8,6 @@ import net.minecraft.world.item.ItemStack;
 
 import org.jetbrains.annotations.Nullable;
 
-/** Da el modelo de armadura de un ítem GeckoLib; null = sin renderer propio. */
 public interface GeoRenderProvider {
     @Nullable
     default <T extends LivingEntity> HumanoidModel<?> getGeoArmorRenderer(@Nullable T livingEntity, ItemStack itemStack,

@@ -4,7 +4,6 @@ package software.bernie.geckolib.animatable.instance;
 import software.bernie.geckolib.animatable.GeoAnimatable;
 import software.bernie.geckolib.animation.AnimatableManager;
 
-/** Guarda los AnimatableManager de un animable, por id de instancia. */
 public abstract class AnimatableInstanceCache {
     protected final GeoAnimatable animatable;
 

@@ -4,7 +4,6 @@ package software.bernie.geckolib.animatable.instance;
 import software.bernie.geckolib.animatable.GeoAnimatable;
 import software.bernie.geckolib.animation.AnimatableManager;
 
-/** Un solo manager (una entidad = una instancia); se crea la primera vez que se pide. */
 public class InstancedAnimatableInstanceCache extends AnimatableInstanceCache {
     protected AnimatableManager<?> manager;
 

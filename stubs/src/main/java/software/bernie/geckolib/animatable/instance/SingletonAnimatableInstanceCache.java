@@ -7,7 +7,6 @@ import java.util.Map;
 import software.bernie.geckolib.animatable.GeoAnimatable;
 import software.bernie.geckolib.animation.AnimatableManager;
 
-/** Un animable compartido (un ítem): un manager por id de instancia. */
 public class SingletonAnimatableInstanceCache extends AnimatableInstanceCache {
     protected final Map<Long, AnimatableManager<?>> managers = new HashMap<>();
 

@@ -4,7 +4,6 @@ package software.bernie.geckolib.cache.object;
 import java.util.List;
 import java.util.Optional;
 
-/** Modelo leído: sus huesos de primer nivel (con sus hijos). */
 public record BakedGeoModel(List<GeoBone> topLevelBones) {
     public Optional<GeoBone> getBone(String name) {
         for (GeoBone bone : topLevelBones) {

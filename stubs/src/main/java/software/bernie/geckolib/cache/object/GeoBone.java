@@ -6,7 +6,6 @@ import java.util.List;
 
 import org.jetbrains.annotations.Nullable;
 
-/** Hueso del modelo: nombre, hijos, si se ve y su giro (radianes). */
 public class GeoBone {
     @Nullable private final GeoBone parent;
     private final String name;
@@ -28,7 +27,6 @@ public class GeoBone {
         return children;
     }
 
-    /** Esconder un hueso esconde también a sus hijos. */
     public void setHidden(boolean hidden) {
         this.hidden = hidden;
         for (GeoBone child : children) child.setHidden(hidden);

@@ -7,7 +7,6 @@ import net.minecraft.resources.ResourceLocation;
 import software.bernie.geckolib.animatable.GeoAnimatable;
 import software.bernie.geckolib.renderer.GeoRenderer;
 
-/** Capa que brilla: la textura &lt;nombre&gt;_glowmask.png junto a la del modelo, dibujada como ojos. */
 public class AutoGlowingGeoLayer<T extends GeoAnimatable> extends GeoRenderLayer<T> {
     public AutoGlowingGeoLayer(GeoRenderer<T> renderer) {
         super(renderer);

@@ -4,7 +4,6 @@ package software.bernie.geckolib.renderer.layer;
 import software.bernie.geckolib.animatable.GeoAnimatable;
 import software.bernie.geckolib.renderer.GeoRenderer;
 
-/** Capa extra de un renderer GeckoLib. */
 public abstract class GeoRenderLayer<T extends GeoAnimatable> {
     protected final GeoRenderer<T> renderer;
 

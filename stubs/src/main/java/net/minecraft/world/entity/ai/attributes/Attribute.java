@@ -1,7 +1,6 @@
 // Stand-in (not the game): net.minecraft.world.entity.ai.attributes.Attribute, written from the mod's calls.
 package net.minecraft.world.entity.ai.attributes;
 
-/** A named numeric stat with a default value (health, speed...). */
 public class Attribute {
     private final String descriptionId;
     private final double defaultValue;

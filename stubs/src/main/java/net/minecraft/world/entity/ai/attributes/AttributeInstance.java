@@ -10,7 +10,6 @@ import net.minecraft.nbt.ListTag;
 import net.minecraft.nbt.Tag;
 import net.minecraft.resources.ResourceLocation;
 
-/** One attribute of one entity: its base value and its modifiers. */
 public class AttributeInstance {
     private final Holder<Attribute> attribute;
     private final Map<ResourceLocation, AttributeModifier> modifiers = new LinkedHashMap<>();
@@ -44,7 +43,6 @@ public class AttributeInstance {
         modifiers.put(modifier.id(), modifier);
     }
 
-    /** Permanent modifiers are saved with the entity. */
     public void addPermanentModifier(AttributeModifier modifier) {
         addTransientModifier(modifier);
         permanent.put(modifier.id(), modifier);

@@ -10,11 +10,8 @@ public record AttributeModifier(ResourceLocation id, double amount, Operation op
     }
 
     public enum Operation {
-        /** Added to the base value. */
         ADD_VALUE,
-        /** Adds amount times the (base + ADD_VALUE) value. */
         ADD_MULTIPLIED_BASE,
-        /** Multiplies the result by (1 + amount). */
         ADD_MULTIPLIED_TOTAL
     }
 }

@@ -6,7 +6,6 @@ import java.util.Map;
 
 import net.minecraft.core.Holder;
 
-/** The attributes (and their base values) that an entity type starts with. */
 public class AttributeSupplier {
     private final Map<Holder<Attribute>, Double> bases;
 
@@ -18,7 +17,6 @@ public class AttributeSupplier {
         return new Builder();
     }
 
-    /** A fresh instance with this supplier's base value, or null if the attribute is not here. */
     public AttributeInstance createInstance(Holder<Attribute> attribute) {
         Double d = bases.get(attribute);
         if (d == null) return null;
@@ -38,7 +36,6 @@ public class AttributeSupplier {
             return add(attribute, attribute.value().getDefaultValue());
         }
 
-        /** Adding an attribute again replaces its base value. */
         public Builder add(Holder<Attribute> attribute, double value) {
             bases.put(attribute, value);
             return this;

@@ -10,7 +10,6 @@ import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.entity.monster.Vex;
 import net.minecraft.world.entity.player.Player;
 
-/** Attribute suppliers by living entity type: the vanilla ones and those put by EntityAttributeCreationEvent. */
 public class DefaultAttributes {
     private static final Map<EntityType<? extends LivingEntity>, AttributeSupplier> SUPPLIERS = new HashMap<>();
 
@@ -22,7 +21,6 @@ public class DefaultAttributes {
                 .add(Attributes.ATTACK_DAMAGE, 3.0).add(Attributes.ARMOR, 2.0).build());
     }
 
-    /** Called for each entry of EntityAttributeCreationEvent; a later put replaces an earlier one. */
     public static void put(EntityType<? extends LivingEntity> type, AttributeSupplier supplier) {
         SUPPLIERS.put(type, supplier);
     }

@@ -1,7 +1,6 @@
 // Stand-in (not the game): net.minecraft.world.entity.ai.attributes.RangedAttribute, written from the mod's calls.
 package net.minecraft.world.entity.ai.attributes;
 
-/** An attribute whose value is clamped between a minimum and a maximum. */
 public class RangedAttribute extends Attribute {
     private final double minValue;
     private final double maxValue;

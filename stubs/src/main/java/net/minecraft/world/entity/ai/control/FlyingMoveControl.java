@@ -4,10 +4,6 @@ package net.minecraft.world.entity.ai.control;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 
-/**
- * Flies straight to the wanted position without gravity, at the flying speed in the air and the
- * movement speed on the ground. A mob that does not hover falls again once it has arrived.
- */
 public class FlyingMoveControl extends MoveControl {
     private final int maxTurn;
     private final boolean hoversInPlace;

@@ -3,7 +3,6 @@ package net.minecraft.world.entity.ai.control;
 
 import net.minecraft.world.entity.Mob;
 
-/** A jump asked during the AI step makes the mob jump in its next movement. */
 public class JumpControl {
     private final Mob mob;
     protected boolean jump;

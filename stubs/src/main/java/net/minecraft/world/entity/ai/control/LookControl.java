@@ -6,7 +6,6 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.phys.Vec3;
 
-/** Turns the mob's head (and pitch) toward a point for a couple of ticks after it is asked. */
 public class LookControl {
     protected final Mob mob;
     protected float yMaxRotSpeed;
@@ -65,7 +64,6 @@ public class LookControl {
         } else {
             mob.yHeadRot = rotateTowards(mob.yHeadRot, mob.yBodyRot, 10.0F);
         }
-        // Si la cabeza pasa de getMaxHeadYRot respecto del cuerpo, el cuerpo la sigue.
         float rel = MoveControl.wrapDegrees(mob.yHeadRot - mob.yBodyRot);
         int max = mob.getMaxHeadYRot();
         if (rel > max) mob.yBodyRot = mob.yHeadRot - max;

@@ -4,10 +4,6 @@ package net.minecraft.world.entity.ai.control;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 
-/**
- * Turns the mob toward the wanted position and makes it walk there at speedModifier times its
- * movement speed; it jumps when the spot is higher than it can step, and swims up or down in water.
- */
 public class MoveControl {
     protected final Mob mob;
     protected double wantedX;
@@ -54,7 +50,6 @@ public class MoveControl {
         }
     }
 
-    /** Moves angle from toward to by at most max degrees. */
     protected float rotlerp(float from, float to, float max) {
         float diff = wrapDegrees(to - from);
         diff = Math.max(-max, Math.min(max, diff));

@@ -11,10 +11,6 @@ import net.minecraft.world.phys.Vec3;
 
 import org.jetbrains.annotations.Nullable;
 
-/**
- * Flees from the nearest entity of a class within maxDist (that passes the predicate) to a spot
- * further away from it; walking speed, or sprint speed once it is within 7 blocks.
- */
 public class AvoidEntityGoal<T extends LivingEntity> extends Goal {
     protected final PathfinderMob mob;
     protected final Class<T> avoidClass;
@@ -53,7 +49,6 @@ public class AvoidEntityGoal<T extends LivingEntity> extends Goal {
             }
         }
         if (toAvoid == null) return false;
-        // Lejos de él: hasta 16 bloques en la dirección contraria.
         Vec3 away = mob.position().subtract(toAvoid.position());
         away = new Vec3(away.x, 0, away.z);
         if (away.horizontalDistanceSqr() < 1.0E-4) away = new Vec3(mob.getRandom().nextDouble() - 0.5, 0, mob.getRandom().nextDouble() - 0.5);

@@ -8,7 +8,6 @@ import net.minecraft.world.entity.animal.Animal;
 
 import org.jetbrains.annotations.Nullable;
 
-/** An animal in love walks to the nearest mate in love (within 8 blocks); after 60 ticks close by they breed. */
 public class BreedGoal extends Goal {
     protected final Animal animal;
     private final Class<? extends Animal> partnerClass;

@@ -5,7 +5,6 @@ import java.util.EnumSet;
 
 import net.minecraft.world.entity.Mob;
 
-/** In water the mob keeps jumping, so it stays afloat. */
 public class FloatGoal extends Goal {
     private final Mob mob;
 

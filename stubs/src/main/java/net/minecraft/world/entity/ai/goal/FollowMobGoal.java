@@ -7,7 +7,6 @@ import net.minecraft.world.entity.Mob;
 
 import org.jetbrains.annotations.Nullable;
 
-/** Follows another kind of mob found within areaSize blocks, stopping stopDistance short of it. */
 public class FollowMobGoal extends Goal {
     private final Mob mob;
     private final double speedModifier;

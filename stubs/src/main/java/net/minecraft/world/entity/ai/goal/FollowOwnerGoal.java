@@ -8,10 +8,6 @@ import net.minecraft.world.entity.TamableAnimal;
 
 import org.jetbrains.annotations.Nullable;
 
-/**
- * A tamed pet that is not sitting follows its owner once more than startDistance away, until it
- * is within stopDistance; beyond 12 blocks it teleports next to the owner.
- */
 public class FollowOwnerGoal extends Goal {
     private final TamableAnimal tamable;
     private final double speedModifier;

@@ -5,7 +5,6 @@ import net.minecraft.world.entity.animal.Animal;
 
 import org.jetbrains.annotations.Nullable;
 
-/** A baby follows the nearest adult of its kind (within 8 blocks) while it is over 3 blocks away. */
 public class FollowParentGoal extends Goal {
     private final Animal animal;
     private final double speedModifier;

@@ -3,7 +3,6 @@ package net.minecraft.world.entity.ai.goal;
 
 import java.util.EnumSet;
 
-/** One behaviour of a mob, run by a GoalSelector while it can be used. */
 public abstract class Goal {
     private final EnumSet<Flag> flags = EnumSet.noneOf(Flag.class);
 
@@ -13,7 +12,6 @@ public abstract class Goal {
         return canUse();
     }
 
-    /** A running goal with this true may be replaced by a higher priority goal. */
     public boolean isInterruptable() {
         return true;
     }
@@ -40,7 +38,6 @@ public abstract class Goal {
         return flags;
     }
 
-    /** The selector ticks every goal every tick here, so delays are not halved. */
     protected int adjustedTickDelay(int ticks) {
         return ticks;
     }

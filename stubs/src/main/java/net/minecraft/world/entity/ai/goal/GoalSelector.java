@@ -8,11 +8,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
 
-/**
- * Runs goals by priority (lower number first) and flags: each tick, running goals that can no
- * longer continue stop; then each idle goal whose flags are free, or held only by interruptable
- * goals of a higher number, starts if canUse; then every running goal ticks.
- */
 public class GoalSelector {
     private final List<Wrapped> goals = new ArrayList<>();
     private final Map<Goal.Flag, Wrapped> locked = new EnumMap<>(Goal.Flag.class);
@@ -47,7 +42,6 @@ public class GoalSelector {
         }
     }
 
-    /** Goals of equal priority keep the order in which they were added. */
     public void addGoal(int priority, Goal goal) {
         int i = 0;
         while (i < goals.size() && goals.get(i).priority <= priority) i++;

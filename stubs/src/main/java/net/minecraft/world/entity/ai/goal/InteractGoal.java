@@ -6,7 +6,6 @@ import java.util.EnumSet;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 
-/** Looks at a nearby entity and stands still while doing it. */
 public class InteractGoal extends LookAtPlayerGoal {
     public InteractGoal(Mob mob, Class<? extends LivingEntity> lookAtType, float lookDistance, float probability) {
         super(mob, lookAtType, lookDistance, probability);

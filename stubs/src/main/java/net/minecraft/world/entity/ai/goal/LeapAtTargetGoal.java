@@ -9,7 +9,6 @@ import net.minecraft.world.phys.Vec3;
 
 import org.jetbrains.annotations.Nullable;
 
-/** From the ground, leaps at a target 2 to 4 blocks away (upward speed yd); lasts until it lands. */
 public class LeapAtTargetGoal extends Goal {
     private final Mob mob;
     @Nullable private LivingEntity target;

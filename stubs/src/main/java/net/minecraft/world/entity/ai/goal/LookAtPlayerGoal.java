@@ -9,7 +9,6 @@ import net.minecraft.world.entity.Mob;
 
 import org.jetbrains.annotations.Nullable;
 
-/** Now and then looks at the nearest entity of a class (or at its target) for 40 to 79 ticks. */
 public class LookAtPlayerGoal extends Goal {
     protected final Mob mob;
     @Nullable protected Entity lookAt;

@@ -4,7 +4,6 @@ package net.minecraft.world.entity.ai.goal;
 import net.minecraft.world.entity.npc.AbstractVillager;
 import net.minecraft.world.entity.player.Player;
 
-/** A trading merchant keeps looking at its customer. */
 public class LookAtTradingPlayerGoal extends LookAtPlayerGoal {
     private final AbstractVillager villager;
 

@@ -8,10 +8,6 @@ import net.minecraft.world.entity.EntitySelector;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.PathfinderMob;
 
-/**
- * Chases the target and hits it (doHurtTarget) when in reach, at most once every 20 ticks. Without
- * followingTargetEvenIfNotSeen it gives up once its path is done.
- */
 public class MeleeAttackGoal extends Goal {
     protected final PathfinderMob mob;
     private final double speedModifier;

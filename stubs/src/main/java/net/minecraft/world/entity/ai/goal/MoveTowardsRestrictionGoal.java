@@ -6,7 +6,6 @@ import java.util.EnumSet;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.PathfinderMob;
 
-/** A mob outside its home area walks back to the home centre. */
 public class MoveTowardsRestrictionGoal extends Goal {
     private final PathfinderMob mob;
     private final double speedModifier;

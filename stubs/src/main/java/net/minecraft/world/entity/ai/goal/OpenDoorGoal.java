@@ -8,10 +8,6 @@ import net.minecraft.world.level.block.state.BlockState;
 
 import org.jetbrains.annotations.Nullable;
 
-/**
- * A walking mob whose navigation may open doors opens a closed door just in front of it, and
- * (with closeDoor) shuts it again once it has gone 2 blocks past it or after 20 ticks.
- */
 public class OpenDoorGoal extends Goal {
     private final Mob mob;
     private final boolean closeDoor;

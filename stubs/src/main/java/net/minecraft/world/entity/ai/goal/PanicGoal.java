@@ -11,7 +11,6 @@ import net.minecraft.world.level.BlockGetter;
 
 import org.jetbrains.annotations.Nullable;
 
-/** When hurt (or burning) the mob runs to a random spot nearby; a burning one looks for water first. */
 public class PanicGoal extends Goal {
     protected final PathfinderMob mob;
     protected final double speedModifier;
@@ -45,7 +44,6 @@ public class PanicGoal extends Goal {
         return mob.getLastHurtByMob() != null || mob.isOnFire();
     }
 
-    /** A random spot up to 5 blocks away sideways and 4 up or down. */
     protected boolean findRandomPosition() {
         var r = mob.getRandom();
         posX = mob.getX() + r.nextInt(11) - 5;
@@ -74,7 +72,6 @@ public class PanicGoal extends Goal {
         return !mob.getNavigation().isDone();
     }
 
-    /** The nearest water block within range blocks around the entity (with room above it), or null. */
     @Nullable
     protected BlockPos lookForWater(BlockGetter level, Entity entity, int range) {
         BlockPos c = entity.blockPosition();

@@ -5,7 +5,6 @@ import java.util.EnumSet;
 
 import net.minecraft.world.entity.Mob;
 
-/** Now and then (2% per tick) looks in a random direction for 20 to 39 ticks. */
 public class RandomLookAroundGoal extends Goal {
     private final Mob mob;
     private double relX;

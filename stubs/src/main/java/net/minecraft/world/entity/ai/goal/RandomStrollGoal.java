@@ -9,7 +9,6 @@ import net.minecraft.world.phys.Vec3;
 
 import org.jetbrains.annotations.Nullable;
 
-/** Now and then (1 in interval per tick) walks to a random spot up to 10 blocks away. */
 public class RandomStrollGoal extends Goal {
     protected final PathfinderMob mob;
     protected double wantedX;
@@ -40,7 +39,6 @@ public class RandomStrollGoal extends Goal {
         return true;
     }
 
-    /** A random spot within 10 blocks sideways and 7 up or down, inside the mob's home if it has one. */
     @Nullable
     protected Vec3 getPosition() {
         for (int i = 0; i < 10; i++) {

@@ -6,7 +6,6 @@ import java.util.EnumSet;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.TamableAnimal;
 
-/** A tamed pet ordered to sit sits down (on the ground, out of water) and stays until told otherwise. */
 public class SitWhenOrderedToGoal extends Goal {
     private final TamableAnimal mob;
 
@@ -25,7 +24,6 @@ public class SitWhenOrderedToGoal extends Goal {
         if (!mob.isTame() || mob.isInWater() || !mob.onGround()) return false;
         LivingEntity owner = mob.getOwner();
         if (owner == null) return true;
-        // Un dueño atacado cerca hace que no se siente.
         if (mob.distanceToSqr(owner) < 144.0 && owner.getLastHurtByMob() != null) return false;
         return mob.isOrderedToSit();
     }

@@ -10,11 +10,6 @@ import net.minecraft.world.item.ItemStack;
 
 import org.jetbrains.annotations.Nullable;
 
-/**
- * Follows the nearest player (within 10 blocks) who holds a tempting item in either hand, and
- * waits 100 ticks before it can be tempted again. With canScare, a player who moves or turns
- * sharply makes it stop.
- */
 public class TemptGoal extends Goal {
     protected final PathfinderMob mob;
     private final double speedModifier;

@@ -6,7 +6,6 @@ import java.util.EnumSet;
 import net.minecraft.world.entity.npc.AbstractVillager;
 import net.minecraft.world.entity.player.Player;
 
-/** While a player trades with it (and stays within 16 blocks) the merchant stands still. */
 public class TradeWithPlayerGoal extends Goal {
     private final AbstractVillager mob;
 

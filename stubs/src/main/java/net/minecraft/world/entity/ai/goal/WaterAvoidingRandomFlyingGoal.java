@@ -7,7 +7,6 @@ import net.minecraft.world.phys.Vec3;
 
 import org.jetbrains.annotations.Nullable;
 
-/** Flies to a random open-air spot up to 8 blocks away, never into water. */
 public class WaterAvoidingRandomFlyingGoal extends WaterAvoidingRandomStrollGoal {
     public WaterAvoidingRandomFlyingGoal(PathfinderMob mob, double speed) {
         super(mob, speed);

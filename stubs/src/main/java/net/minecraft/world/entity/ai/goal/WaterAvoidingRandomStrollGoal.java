@@ -8,7 +8,6 @@ import net.minecraft.world.phys.Vec3;
 
 import org.jetbrains.annotations.Nullable;
 
-/** Random strolls that never end in water (and lead out of it when the mob is swimming). */
 public class WaterAvoidingRandomStrollGoal extends RandomStrollGoal {
     public WaterAvoidingRandomStrollGoal(PathfinderMob mob, double speed) {
         super(mob, speed);

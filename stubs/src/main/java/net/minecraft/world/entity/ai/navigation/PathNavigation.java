@@ -8,11 +8,6 @@ import net.minecraft.world.phys.Vec3;
 
 import org.jetbrains.annotations.Nullable;
 
-/**
- * Plain navigation, no pathfinding: each tick it hands the target point (or the followed
- * entity's current position) to the mob's move control, so the mob walks straight toward it. It
- * is done on arrival, or when it stops getting closer for 100 ticks.
- */
 public abstract class PathNavigation {
     protected final Mob mob;
     protected final Level level;
@@ -117,13 +112,11 @@ public abstract class PathNavigation {
         mob.getMoveControl().setWantedPosition(target.x, target.y, target.z, speedModifier);
     }
 
-    /** Arrived when the mob stands on the spot (within half its width, and a block up or down). */
     protected boolean reached(double dx, double dy, double dz) {
         double r = Math.max(0.5, mob.getBbWidth() / 2.0);
         return dx * dx + dz * dz < r * r && Math.abs(dy) < 1.5;
     }
 
-    /** Arrival in three dimensions, for mobs that fly or swim. */
     protected boolean reached3d(double dx, double dy, double dz) {
         double r = Math.max(0.5, mob.getBbWidth() / 2.0);
         return dx * dx + dy * dy + dz * dz < r * r;

@@ -8,7 +8,6 @@ import net.minecraft.world.entity.LivingEntity;
 
 import org.jetbrains.annotations.Nullable;
 
-/** Whether one living entity may target another: alive, in range, seen, and for combat attackable. */
 public class TargetingConditions {
     private final boolean combat;
     private double range = -1.0;

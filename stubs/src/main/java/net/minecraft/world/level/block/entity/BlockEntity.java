@@ -39,18 +39,15 @@ public abstract class BlockEntity {
         return blockState;
     }
 
-    /** The level keeps the state here in step with the block. */
     public void setBlockState(BlockState state) {
         this.blockState = state;
     }
 
-    /** NeoForge: free data that mods keep on the block entity, saved with it. */
     public CompoundTag getPersistentData() {
         if (persistentData == null) persistentData = new CompoundTag();
         return persistentData;
     }
 
-    /** Marks the data changed; chunks are not written to disk by the stand-in, so nothing more. */
     public void setChanged() {
     }
 

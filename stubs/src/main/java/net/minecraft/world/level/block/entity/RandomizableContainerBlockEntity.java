@@ -35,7 +35,6 @@ public abstract class RandomizableContainerBlockEntity extends BlockEntity {
         this.lootTableSeed = seed;
     }
 
-    /** The first opening uses the loot table up (its items come once loot tables are evaluated). */
     public void unpackLootTable(@Nullable Player player) {
         if (lootTable != null) {
             lootTable = null;

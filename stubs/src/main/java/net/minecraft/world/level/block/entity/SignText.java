@@ -15,7 +15,6 @@ import net.minecraft.network.chat.contents.TranslatableContents;
 import net.minecraft.world.item.DyeColor;
 
 public class SignText {
-    /** Writes {messages: [{translate: key} or {text: ...}], color, has_glowing_text}. */
     public static final Codec<SignText> DIRECT_CODEC = new Codec<>() {
         @Override
         public <T> DataResult<T> encode(SignText text, DynamicOps<T> ops, T prefix) {
@@ -46,7 +45,6 @@ public class SignText {
         this.hasGlowingText = hasGlowingText;
     }
 
-    /** Reads what DIRECT_CODEC wrote into NBT. */
     static SignText fromTag(Tag tag) {
         if (!(tag instanceof CompoundTag c)) return new SignText();
         Component[] lines = new SignText().messages;

@@ -38,11 +38,6 @@ public final class TreeGrower {
         return ResourceKey.create(Registries.CONFIGURED_FEATURE, ResourceLocation.withDefaultNamespace(id));
     }
 
-    /**
-     * A 2x2 of saplings grows the big tree (when there is one), otherwise this sapling grows the
-     * tree (the flower variant when there is no plain one). The saplings are cleared first and put
-     * back if the feature could not be placed.
-     */
     public boolean growTree(ServerLevel level, ChunkGenerator generator, BlockPos pos, BlockState state, RandomSource random) {
         if (megaTree.isPresent()) {
             for (int dx = 0; dx >= -1; dx--) {

@@ -55,12 +55,9 @@ public abstract class BlockBehaviour {
         return properties.explosionResistance;
     }
 
-    /** A codec that builds the block from its settings alone. */
     protected static <B extends Block> MapCodec<B> simpleCodec(Function<Properties, B> factory) {
         return MapCodec.of(factory);
     }
-
-    // ---- hooks a block may override ----
 
     protected void onPlace(BlockState state, Level level, BlockPos pos, BlockState oldState, boolean movedByPiston) {
     }
@@ -138,8 +135,6 @@ public abstract class BlockBehaviour {
         return state;
     }
 
-    // ---- settings ----
-
     public static class Properties {
         MapColor mapColor = MapColor.NONE;
         float destroyTime;
@@ -161,7 +156,6 @@ public abstract class BlockBehaviour {
             return new Properties();
         }
 
-        /** A copy of every setting of another block. */
         public static Properties ofFullCopy(BlockBehaviour block) {
             Properties from = block.properties, p = new Properties();
             p.mapColor = from.mapColor;
@@ -244,8 +238,6 @@ public abstract class BlockBehaviour {
             return this;
         }
     }
-
-    // ---- the state: every question goes to the block with this state ----
 
     public abstract static class BlockStateBase extends StateHolder<Block, BlockState> {
         protected BlockStateBase(Block owner, Map<Property<?>, Comparable<?>> values) {
@@ -332,12 +324,10 @@ public abstract class BlockBehaviour {
             return owner.getCollisionShape(self(), level, pos, context);
         }
 
-        /** Something blocks movement here: a collision shape or a liquid. */
         public boolean blocksMotion() {
             return owner.properties().hasCollision && !isAir();
         }
 
-        /** The collision shape covers the whole given face of the block. */
         public boolean isFaceSturdy(BlockGetter level, BlockPos pos, Direction face) {
             VoxelShape shape = getCollisionShape(level, pos);
             if (shape.isEmpty()) return false;
@@ -353,7 +343,6 @@ public abstract class BlockBehaviour {
             };
         }
 
-        /** An opaque full cube. */
         public boolean isSolidRender(BlockGetter level, BlockPos pos) {
             if (!canOcclude()) return false;
             VoxelShape shape = getShape(level, pos);

@@ -11,7 +11,6 @@ public class StateDefinition<O, S extends StateHolder<O, S>> {
     private final O owner;
     private final Map<String, Property<?>> properties;
     private final Factory<O, S> factory;
-    /** Every state made so far, by its values: equal values give the very same state. */
     private final Map<Map<Property<?>, Comparable<?>>, S> states = new HashMap<>();
 
     private StateDefinition(O owner, Map<String, Property<?>> properties, Factory<O, S> factory) {
@@ -28,7 +27,6 @@ public class StateDefinition<O, S extends StateHolder<O, S>> {
         return properties.get(name);
     }
 
-    /** The state with each property at its first value. */
     public S any() {
         Map<Property<?>, Comparable<?>> values = new LinkedHashMap<>();
         for (Property<?> p : properties.values()) values.put(p, p.getPossibleValues().iterator().next());

@@ -12,7 +12,6 @@ import net.minecraft.world.level.block.state.properties.Property;
 public abstract class StateHolder<O, S extends StateHolder<O, S>> {
     protected final O owner;
     private final Map<Property<?>, Comparable<?>> values;
-    /** The definition that made this state: setValue asks it for the state with the new values. */
     StateDefinition<O, S> definition;
 
     protected StateHolder(O owner, Map<Property<?>, Comparable<?>> values) {
@@ -47,7 +46,6 @@ public abstract class StateHolder<O, S extends StateHolder<O, S>> {
         return definition.state(next);
     }
 
-    /** Next value of the property, wrapping to the first. */
     public <T extends Comparable<T>> S cycle(Property<T> property) {
         List<T> all = List.copyOf(property.getPossibleValues());
         Iterator<T> it = all.iterator();

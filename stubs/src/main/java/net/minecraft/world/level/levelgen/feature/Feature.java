@@ -7,7 +7,6 @@ import net.minecraft.world.level.WorldGenLevel;
 import net.minecraft.world.level.chunk.ChunkGenerator;
 import net.minecraft.world.level.levelgen.feature.configurations.FeatureConfiguration;
 
-/** Un tipo de feature (árbol, parche de flores...): sabe ponerse con una configuración. */
 public abstract class Feature<FC extends FeatureConfiguration> {
     public abstract boolean place(FC config, WorldGenLevel level, ChunkGenerator chunkGenerator, RandomSource random,
             BlockPos origin);

@@ -10,7 +10,6 @@ import net.minecraft.world.level.chunk.ChunkGenerator;
 import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.level.levelgen.RandomState;
 
-/** Mundo plano: las mismas capas en cada columna, la primera en la altura mínima del nivel. */
 public class FlatLevelSource extends ChunkGenerator {
     private final List<BlockState> layers;
 
@@ -19,7 +18,6 @@ public class FlatLevelSource extends ChunkGenerator {
         this.layers = List.copyOf(layers);
     }
 
-    /** Capas de abajo hacia arriba. */
     public List<BlockState> getLayers() {
         return layers;
     }

@@ -4,6 +4,5 @@ package net.minecraft.world.level.levelgen.placement;
 import net.minecraft.core.Holder;
 import net.minecraft.world.level.levelgen.feature.ConfiguredFeature;
 
-/** Un feature configurado listo para ponerse en los biomas. */
 public record PlacedFeature(Holder<ConfiguredFeature<?, ?>> feature) {
 }

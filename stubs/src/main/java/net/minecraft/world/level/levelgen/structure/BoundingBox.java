@@ -1,7 +1,6 @@
 // Stand-in (not the game): Minecraft's BoundingBox, written from the mod's calls.
 package net.minecraft.world.level.levelgen.structure;
 
-/** Caja de bloques, con ambos extremos incluidos. */
 public class BoundingBox {
     private int minX;
     private int minY;
@@ -52,7 +51,6 @@ public class BoundingBox {
                 && maxY >= other.minY && minY <= other.maxY;
     }
 
-    /** Agranda esta caja hasta cubrir la otra. */
     public BoundingBox encapsulate(BoundingBox other) {
         minX = Math.min(minX, other.minX);
         minY = Math.min(minY, other.minY);

@@ -22,10 +22,6 @@ import net.minecraft.world.level.levelgen.WorldgenRandom;
 import net.minecraft.world.level.levelgen.structure.pieces.StructurePiecesBuilder;
 import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplateManager;
 
-/**
- * Estructura: en un chunk de arranque busca dónde ir (findGenerationPoint) y arma sus piezas.
- * generate() lo hace con el azar propio de ese chunk y solo si el bioma del punto vale.
- */
 public abstract class Structure {
     protected final StructureSettings settings;
 
@@ -45,7 +41,6 @@ public abstract class Structure {
 
     protected abstract Optional<GenerationStub> findGenerationPoint(GenerationContext context);
 
-    /** El punto hallado, si el bioma en ese punto es de los válidos. */
     public Optional<GenerationStub> findValidGenerationPoint(GenerationContext context) {
         return findGenerationPoint(context).filter(stub -> {
             BlockPos p = stub.position();
@@ -55,7 +50,6 @@ public abstract class Structure {
         });
     }
 
-    /** Una estructura en el chunk dado, o una sin piezas (no válida) si no cabe ahí. */
     public StructureStart generate(ChunkGenerator chunkGenerator, RandomState randomState,
             StructureTemplateManager structureTemplateManager, long seed, ChunkPos chunkPos, int references,
             LevelHeightAccessor heightAccessor, Predicate<Holder<Biome>> validBiome) {
@@ -66,11 +60,9 @@ public abstract class Structure {
         return new StructureStart(this, chunkPos, references, builder.build());
     }
 
-    /** Ajustes comunes leídos de los datos: aquí, los biomas donde puede salir. */
     public record StructureSettings(HolderSet<Biome> biomes) {
     }
 
-    /** Lo que una estructura puede consultar al buscar su punto. */
     public record GenerationContext(ChunkGenerator chunkGenerator, RandomState randomState,
             StructureTemplateManager structureTemplateManager, WorldgenRandom random, long seed, ChunkPos chunkPos,
             LevelHeightAccessor heightAccessor, Predicate<Holder<Biome>> validBiome) {
@@ -88,7 +80,6 @@ public abstract class Structure {
         }
     }
 
-    /** Punto elegido y cómo poner las piezas. */
     public record GenerationStub(BlockPos position, Consumer<StructurePiecesBuilder> generator) {
         public StructurePiecesBuilder getPiecesBuilder() {
             StructurePiecesBuilder builder = new StructurePiecesBuilder();

@@ -12,10 +12,6 @@ import net.minecraft.world.level.chunk.ChunkGenerator;
 import net.minecraft.world.level.levelgen.structure.pieces.StructurePieceSerializationContext;
 import net.minecraft.world.level.levelgen.structure.pieces.StructurePieceType;
 
-/**
- * Pieza de estructura: su caja y su tipo. postProcess la pone en el mundo chunk por chunk;
- * createTag la guarda ("id" del tipo, caja "BB", profundidad "GD" y lo propio de la pieza).
- */
 public abstract class StructurePiece {
     protected final StructurePieceType type;
     protected int genDepth;

@@ -11,7 +11,6 @@ import net.minecraft.world.level.WorldGenLevel;
 import net.minecraft.world.level.chunk.ChunkGenerator;
 import net.minecraft.world.level.levelgen.structure.pieces.PiecesContainer;
 
-/** Una estructura generada en un chunk de arranque, con sus piezas. */
 public class StructureStart {
     private final Structure structure;
     private final ChunkPos chunkPos;
@@ -41,7 +40,6 @@ public class StructureStart {
         return structure;
     }
 
-    /** Pone, dentro de la caja del chunk, cada pieza que la toca. El pivote es el centro de la primera pieza, a su y mínima. */
     public void placeInChunk(WorldGenLevel level, StructureManager structureManager, ChunkGenerator generator,
             RandomSource random, BoundingBox box, ChunkPos chunkPos) {
         List<StructurePiece> pieces = pieceContainer.pieces();

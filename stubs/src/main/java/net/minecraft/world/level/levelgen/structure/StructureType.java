@@ -3,7 +3,6 @@ package net.minecraft.world.level.levelgen.structure;
 
 import com.mojang.serialization.MapCodec;
 
-/** Tipo de estructura: el codec con que se lee cada estructura de ese tipo. */
 @FunctionalInterface
 public interface StructureType<S extends Structure> {
     MapCodec<S> codec();

@@ -2,6 +2,5 @@
 package net.minecraft.world.level.storage.loot;
 
 public class LootTable {
-    /** What a missing table comes back as. */
     public static final LootTable EMPTY = new LootTable();
 }

@@ -4,7 +4,6 @@ package net.neoforged.neoforge.event.entity.living;
 import net.minecraft.world.entity.LivingEntity;
 import net.neoforged.neoforge.event.entity.EntityEvent;
 
-/** Base de los eventos sobre una entidad viva. */
 public abstract class LivingEvent extends EntityEvent {
     private final LivingEntity livingEntity;
 

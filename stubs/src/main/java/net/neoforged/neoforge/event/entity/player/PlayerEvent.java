@@ -4,7 +4,6 @@ package net.neoforged.neoforge.event.entity.player;
 import net.minecraft.world.entity.player.Player;
 import net.neoforged.neoforge.event.entity.living.LivingEvent;
 
-/** Base de los eventos sobre un jugador. */
 public abstract class PlayerEvent extends LivingEvent {
     private final Player player;
 
@@ -18,7 +17,6 @@ public abstract class PlayerEvent extends LivingEvent {
         return player;
     }
 
-    /** Un jugador entró al servidor. */
     public static class PlayerLoggedInEvent extends PlayerEvent {
         public PlayerLoggedInEvent(Player player) {
             super(player);

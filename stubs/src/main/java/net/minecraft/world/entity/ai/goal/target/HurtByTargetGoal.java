@@ -7,10 +7,6 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.PathfinderMob;
 import net.minecraft.world.entity.ai.targeting.TargetingConditions;
 
-/**
- * Targets whoever last hurt the mob (unless of an ignored class); with setAlertOthers, nearby mobs
- * of the same class without a target join in.
- */
 public class HurtByTargetGoal extends TargetGoal {
     private static final TargetingConditions HURT_BY_TARGETING = TargetingConditions.forCombat().ignoreLineOfSight();
     private final Class<?>[] toIgnoreDamage;

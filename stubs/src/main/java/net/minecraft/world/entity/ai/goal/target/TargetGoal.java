@@ -9,10 +9,6 @@ import net.minecraft.world.entity.ai.targeting.TargetingConditions;
 
 import org.jetbrains.annotations.Nullable;
 
-/**
- * Base of the goals that pick a target: the target is kept while it can be attacked, stays within
- * the follow range and (with mustSee) is seen again within unseenMemoryTicks.
- */
 public abstract class TargetGoal extends Goal {
     protected final Mob mob;
     protected final boolean mustSee;
@@ -61,13 +57,11 @@ public abstract class TargetGoal extends Goal {
         targetMob = null;
     }
 
-    /** Can target be attacked, within the mob's home area (and, with mustReach, reachable)? */
     protected boolean canAttack(@Nullable LivingEntity target, TargetingConditions conditions) {
         if (target == null || !conditions.test(mob, target)) return false;
         return mob.isWithinRestriction(target.blockPosition()) && (!mustReach || canReach(target));
     }
 
-    /** Plain navigation walks straight, so "reachable" means not more than 4 blocks up or down. */
     private boolean canReach(LivingEntity target) {
         return Math.abs(target.getY() - mob.getY()) <= 4.0;
     }

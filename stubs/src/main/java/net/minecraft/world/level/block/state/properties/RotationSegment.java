@@ -5,7 +5,6 @@ public final class RotationSegment {
     private RotationSegment() {
     }
 
-    /** Yaw in degrees to one of 16 segments (0 = south, 4 = west...). */
     public static int convertToSegment(float yaw) {
         return (int) Math.floor(yaw * 16.0F / 360.0F + 0.5F) & 15;
     }

@@ -1,6 +1,5 @@
 // Stand-in (not the game): Minecraft's FeatureConfiguration, written from the mod's calls.
 package net.minecraft.world.level.levelgen.feature.configurations;
 
-/** Configuración de un feature (la de cada tipo). */
 public interface FeatureConfiguration {
 }

@@ -6,13 +6,11 @@ import java.util.List;
 import net.minecraft.world.level.levelgen.structure.BoundingBox;
 import net.minecraft.world.level.levelgen.structure.StructurePiece;
 
-/** Las piezas de una estructura ya generada. */
 public record PiecesContainer(List<StructurePiece> pieces) {
     public boolean isEmpty() {
         return pieces.isEmpty();
     }
 
-    /** La caja que cubre todas las piezas. */
     public BoundingBox calculateBoundingBox() {
         BoundingBox first = pieces.get(0).getBoundingBox();
         BoundingBox box = new BoundingBox(first.minX(), first.minY(), first.minZ(), first.maxX(), first.maxY(), first.maxZ());

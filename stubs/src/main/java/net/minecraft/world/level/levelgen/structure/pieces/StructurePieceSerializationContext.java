@@ -3,6 +3,5 @@ package net.minecraft.world.level.levelgen.structure.pieces;
 
 import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplateManager;
 
-/** Lo que una pieza necesita al guardarse o cargarse. */
 public record StructurePieceSerializationContext(StructureTemplateManager structureTemplateManager) {
 }

@@ -5,12 +5,10 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.level.levelgen.structure.StructurePiece;
 import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplateManager;
 
-/** Tipo de pieza: sabe volver a crear una pieza desde su NBT guardado. */
 @FunctionalInterface
 public interface StructurePieceType {
     StructurePiece load(StructurePieceSerializationContext context, CompoundTag tag);
 
-    /** Piezas que solo necesitan su NBT. */
     @FunctionalInterface
     interface ContextlessType extends StructurePieceType {
         StructurePiece load(CompoundTag tag);
@@ -21,7 +19,6 @@ public interface StructurePieceType {
         }
     }
 
-    /** Piezas que además necesitan el gestor de plantillas. */
     @FunctionalInterface
     interface StructureTemplateType extends StructurePieceType {
         StructurePiece load(StructureTemplateManager structureTemplateManager, CompoundTag tag);

@@ -6,7 +6,6 @@ import java.util.List;
 
 import net.minecraft.world.level.levelgen.structure.StructurePiece;
 
-/** Junta las piezas que una estructura decide poner. */
 public class StructurePiecesBuilder {
     private final List<StructurePiece> pieces = new ArrayList<>();
 

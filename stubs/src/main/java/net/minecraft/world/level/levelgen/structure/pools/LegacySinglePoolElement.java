@@ -3,7 +3,6 @@ package net.minecraft.world.level.levelgen.structure.pools;
 
 import net.minecraft.resources.ResourceLocation;
 
-/** Elemento de una plantilla al estilo viejo. */
 public class LegacySinglePoolElement extends SinglePoolElement {
     protected LegacySinglePoolElement(ResourceLocation template, StructureTemplatePool.Projection projection) {
         super(template, projection);

@@ -3,7 +3,6 @@ package net.minecraft.world.level.levelgen.structure.pools;
 
 import net.minecraft.resources.ResourceLocation;
 
-/** Elemento que pone una plantilla, nombrada por su id. */
 public class SinglePoolElement extends StructurePoolElement {
     protected final ResourceLocation template;
 

@@ -5,7 +5,6 @@ import java.util.function.Function;
 
 import net.minecraft.resources.ResourceLocation;
 
-/** Elemento de un pool de plantillas, con su proyección. */
 public abstract class StructurePoolElement {
     private final StructureTemplatePool.Projection projection;
 
@@ -17,7 +16,6 @@ public abstract class StructurePoolElement {
         return projection;
     }
 
-    /** Elemento de una sola plantilla (al estilo viejo), por id; falta elegir la proyección. */
     public static Function<StructureTemplatePool.Projection, LegacySinglePoolElement> legacy(String id) {
         return projection -> new LegacySinglePoolElement(ResourceLocation.parse(id), projection);
     }

@@ -7,10 +7,6 @@ import it.unimi.dsi.fastutil.objects.ObjectArrayList;
 
 import java.util.List;
 
-/**
- * Pool de piezas de jigsaw (las aldeas). Cada elemento aparece en "templates" tantas veces como
- * su peso.
- */
 public class StructureTemplatePool {
     private final ObjectArrayList<StructurePoolElement> templates = new ObjectArrayList<>();
 
@@ -24,7 +20,6 @@ public class StructureTemplatePool {
         return templates.size();
     }
 
-    /** Cómo se asienta una pieza: tal cual (RIGID) o siguiendo el terreno. */
     public enum Projection {
         TERRAIN_MATCHING,
         RIGID

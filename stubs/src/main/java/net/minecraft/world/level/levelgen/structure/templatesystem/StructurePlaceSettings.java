@@ -5,7 +5,6 @@ import net.minecraft.world.level.levelgen.structure.BoundingBox;
 
 import org.jetbrains.annotations.Nullable;
 
-/** Cómo se pone una plantilla: aquí, solo la caja fuera de la cual no se pone nada. */
 public class StructurePlaceSettings {
     @Nullable private BoundingBox boundingBox;
 

@@ -21,7 +21,6 @@ import net.minecraft.world.level.levelgen.structure.BoundingBox;
 
 import org.jetbrains.annotations.Nullable;
 
-/** Plantilla: bloques (posición relativa, estado y NBT de su block entity) y tamaño. Sin giros ni espejos. */
 public class StructureTemplate {
     private final List<StructureBlockInfo> blocks = new ArrayList<>();
     private Vec3i size = new Vec3i(0, 0, 0);
@@ -30,7 +29,6 @@ public class StructureTemplate {
         return size;
     }
 
-    /** Pone los bloques desde offset, salvo los que caen fuera de la caja de los ajustes. False si está vacía. */
     public boolean placeInWorld(ServerLevelAccessor level, BlockPos offset, BlockPos pos, StructurePlaceSettings settings,
             RandomSource random, int flags) {
         if (blocks.isEmpty()) return false;
@@ -47,7 +45,6 @@ public class StructureTemplate {
         return true;
     }
 
-    /** Lee el formato de archivo de plantillas: "size", "palette" (Name, Properties) y "blocks" (pos, state, nbt). */
     public void load(CompoundTag tag) {
         blocks.clear();
         ListTag sizeTag = tag.getList("size", Tag.TAG_INT);

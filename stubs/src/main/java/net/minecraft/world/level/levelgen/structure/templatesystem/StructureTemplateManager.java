@@ -15,10 +15,6 @@ import net.minecraft.nbt.NbtAccounter;
 import net.minecraft.nbt.NbtIo;
 import net.minecraft.resources.ResourceLocation;
 
-/**
- * Plantillas por id. Se leen de data/&lt;ns&gt;/structure/&lt;ruta&gt;.nbt en el classpath la primera vez
- * que se piden; si no hay archivo, get da vacío y getOrCreate da una plantilla vacía nueva.
- */
 public class StructureTemplateManager {
     private final Map<ResourceLocation, Optional<StructureTemplate>> structureRepository = new HashMap<>();
 
