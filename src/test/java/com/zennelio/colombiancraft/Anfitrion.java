@@ -2,6 +2,11 @@ package com.zennelio.colombiancraft;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.network.chat.contents.TranslatableContents;
 
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.fml.loading.StandInLauncher;
@@ -32,6 +37,21 @@ public final class Anfitrion {
         StandInLauncher host = cargado();
         host.startServer(mundo, "Jugador", op);
         return host;
+    }
+
+    /** Las claves de traducción de un texto y de sus hijos, en orden. */
+    public static List<String> claves(Component c) {
+        List<String> out = new ArrayList<>();
+        if (c.getContents() instanceof TranslatableContents t) out.add(t.getKey());
+        for (Component hijo : c.getSiblings()) out.addAll(claves(hijo));
+        return out;
+    }
+
+    /** Todas las claves que recibió el jugador por el chat. */
+    public static List<String> chat(StandInLauncher host) {
+        List<String> out = new ArrayList<>();
+        for (Component c : host.player.chatMessages) out.addAll(claves(c));
+        return out;
     }
 
     private Anfitrion() {}

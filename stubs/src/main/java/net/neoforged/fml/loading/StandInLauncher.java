@@ -23,6 +23,7 @@ import com.mojang.authlib.GameProfile;
 
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.core.Holder;
+import net.minecraft.core.MappedRegistry;
 import net.minecraft.core.Registry;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -44,6 +45,7 @@ import net.minecraft.world.level.biome.Climate;
 import net.minecraft.world.level.biome.FixedBiomeSource;
 import net.minecraft.world.level.levelgen.RandomState;
 import net.minecraft.world.level.levelgen.flat.FlatLevelSource;
+import net.minecraft.world.level.levelgen.structure.pools.StructureTemplatePool;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.bus.api.Event;
@@ -154,8 +156,9 @@ public final class StandInLauncher {
 
     /** Starts the server on a world folder and logs one player in (operator when asked). */
     public ServerPlayer startServer(Path world, String playerName, boolean op) {
-        server = new MinecraftServer(new RegistryAccess.ImmutableRegistryAccess(
-                BuiltInRegistries.REGISTRY.stream().toList()), new RecipeManager());
+        List<Registry<?>> registries = new ArrayList<>(BuiltInRegistries.REGISTRY.stream().toList());
+        registries.add(villagePools());
+        server = new MinecraftServer(new RegistryAccess.ImmutableRegistryAccess(registries), new RecipeManager());
         NeoForge.EVENT_BUS.post(new ServerAboutToStartEvent(server));
         Holder<Biome> plains = Holder.direct(new Biome(new BiomeGenerationSettings(new ArrayList<>())));
         Climate.TargetPoint center = new Climate.TargetPoint(0, 0, 0, 0, 0, 0);
@@ -172,6 +175,18 @@ public final class StandInLauncher {
         player.setPermissionLevel(permission);
         server.getPlayerList().placeNewPlayer(player);
         return player;
+    }
+
+    /** The vanilla village pools (their vanilla pieces are scenes, not part of this code). */
+    private static Registry<StructureTemplatePool> villagePools() {
+        MappedRegistry<StructureTemplatePool> pools = new MappedRegistry<>(Registries.TEMPLATE_POOL);
+        for (String type : List.of("plains", "desert", "savanna", "snowy", "taiga")) {
+            for (String pool : List.of("villagers", "houses")) {
+                Registry.register(pools, ResourceLocation.withDefaultNamespace("village/" + type + "/" + pool),
+                        new StructureTemplatePool(List.of()));
+            }
+        }
+        return pools;
     }
 
     /** The overworld and each dimension in the mod's data (data/NS/dimension/ID.json). */
