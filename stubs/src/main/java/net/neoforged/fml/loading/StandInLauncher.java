@@ -19,6 +19,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Stream;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.mojang.authlib.GameProfile;
 
 import net.minecraft.commands.CommandSourceStack;
@@ -28,6 +30,7 @@ import net.minecraft.core.Registry;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
+import net.minecraft.locale.Language;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
@@ -96,6 +99,12 @@ public final class StandInLauncher {
                 new String(toml.openStream().readAllBytes(), StandardCharsets.UTF_8));
         if (!id.find()) throw new IllegalStateException("mods.toml names no modId");
         StandInLauncher host = new StandInLauncher(dist, id.group(1));
+        URL lang = StandInLauncher.class.getClassLoader().getResource("assets/" + host.modId + "/lang/en_us.json");
+        if (lang != null) {
+            try (var in = new InputStreamReader(lang.openStream(), StandardCharsets.UTF_8)) {
+                Language.inject(new Language(new Gson().fromJson(in, new TypeToken<Map<String, String>>() {}.getType())));
+            }
+        }
         Class<?> modClass = null;
         for (Class<?> c : host.scan(toml)) {
             Mod mod = c.getAnnotation(Mod.class);
