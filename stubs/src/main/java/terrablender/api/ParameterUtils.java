@@ -148,7 +148,4 @@ public final class ParameterUtils {
             return values.isEmpty() ? List.of(Climate.Parameter.span(-1.0F, 1.0F)) : values;
         }
     }
-
-    private ParameterUtils() {
-    }
 }

@@ -18,7 +18,4 @@ public final class Regions {
     public static synchronized List<Region> get(RegionType type) {
         return REGIONS.stream().filter(r -> r.getType() == type).toList();
     }
-
-    private Regions() {
-    }
 }

@@ -1,7 +1,6 @@
 // Stand-in (not the game): DataFixerUpper's result of an encode (a value or an error), written from the mod's calls.
 package com.mojang.serialization;
 
-import java.util.Optional;
 import java.util.function.Supplier;
 
 public final class DataResult<R> {
@@ -15,14 +14,6 @@ public final class DataResult<R> {
 
     public static <R> DataResult<R> success(R value) {
         return new DataResult<>(value, null);
-    }
-
-    public static <R> DataResult<R> error(Supplier<String> message) {
-        return new DataResult<>(null, message);
-    }
-
-    public Optional<R> result() {
-        return Optional.ofNullable(value);
     }
 
     public R getOrThrow() {

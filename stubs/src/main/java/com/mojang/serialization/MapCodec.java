@@ -14,6 +14,12 @@ public final class MapCodec<A> {
         return new MapCodec<>(constructor);
     }
 
+    /** Builds the value from the fields the stand-in's data reader already took out (a structure's settings). */
+    @SuppressWarnings("unchecked")
+    public <P> A decode(P input) {
+        return ((Function<P, ? extends A>) constructor).apply(input);
+    }
+
     @Override
     public String toString() {
         return "MapCodec[" + constructor + "]";

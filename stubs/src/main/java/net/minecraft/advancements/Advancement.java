@@ -1,5 +1,7 @@
 // Stand-in (not the game): Minecraft's Advancement, written from the mod's calls.
 package net.minecraft.advancements;
 
-public record Advancement(AdvancementRequirements requirements) {
+import java.util.Map;
+
+public record Advancement(Map<String, Criterion> criteria, AdvancementRequirements requirements) {
 }

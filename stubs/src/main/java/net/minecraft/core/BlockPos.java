@@ -33,10 +33,6 @@ public class BlockPos extends Vec3i {
         return relative(Direction.DOWN, 1);
     }
 
-    public BlockPos below(int n) {
-        return relative(Direction.DOWN, n);
-    }
-
     public BlockPos relative(Direction d) {
         return relative(d, 1);
     }

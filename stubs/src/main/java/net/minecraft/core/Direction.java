@@ -92,10 +92,6 @@ public enum Direction implements StringRepresentable {
             this.name = name;
         }
 
-        public boolean isHorizontal() {
-            return this != Y;
-        }
-
         public String getName() {
             return name;
         }

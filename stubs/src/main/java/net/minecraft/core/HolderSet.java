@@ -10,11 +10,6 @@ public interface HolderSet<T> extends Iterable<Holder<T>> {
 
     int size();
 
-    @SafeVarargs
-    static <T> HolderSet<T> direct(Holder<T>... holders) {
-        return direct(List.of(holders));
-    }
-
     static <T> HolderSet<T> direct(List<? extends Holder<T>> holders) {
         List<Holder<T>> copy = List.copyOf(holders);
         return new HolderSet<>() {

@@ -20,10 +20,6 @@ public class RegistryOps<T> implements DynamicOps<T> {
         return new RegistryOps<>(delegate, registries);
     }
 
-    public HolderLookup.Provider registries() {
-        return registries;
-    }
-
     @Override
     public T empty() {
         return delegate.empty();

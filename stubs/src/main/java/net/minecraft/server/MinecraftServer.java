@@ -39,6 +39,7 @@ public class MinecraftServer {
         serverThread = Thread.currentThread();
         tickCount++;
         NeoForge.EVENT_BUS.post(new ServerTickEvent.Pre(this));
+        playerList.getPlayers().forEach(net.minecraft.advancements.CriteriaTriggers::tick);
         for (ServerLevel level : getAllLevels()) {
             level.tick(haveTime);
         }
@@ -47,10 +48,6 @@ public class MinecraftServer {
 
     public void stopServer() {
         NeoForge.EVENT_BUS.post(new ServerStoppingEvent(this));
-    }
-
-    public int getTickCount() {
-        return tickCount;
     }
 
     public boolean isSameThread() {

@@ -23,9 +23,6 @@ public final class BlockTags {
     public static final TagKey<Block> PARROTS_SPAWNABLE_ON = create("parrots_spawnable_on",
             join(new String[]{"grass_block", "air"}, leaves(), logs()));
 
-    private BlockTags() {
-    }
-
     private static String[] logs() {
         List<String> l = new ArrayList<>();
         for (String w : WOODS) {

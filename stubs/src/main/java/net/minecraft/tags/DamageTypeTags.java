@@ -15,9 +15,6 @@ public final class DamageTypeTags {
             "magic", "indirect_magic", "fell_out_of_world", "generic_kill", "sonic_boom", "outside_border");
     public static final TagKey<DamageType> IS_LIGHTNING = create("is_lightning", "lightning_bolt");
 
-    private DamageTypeTags() {
-    }
-
     private static TagKey<DamageType> create(String name, String... members) {
         return TagKey.create(Registries.DAMAGE_TYPE, ResourceLocation.withDefaultNamespace(name))
                 .bind(List.of(members).stream().map(ResourceLocation::withDefaultNamespace).toList());

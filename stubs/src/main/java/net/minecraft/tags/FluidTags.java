@@ -11,9 +11,6 @@ public final class FluidTags {
     public static final TagKey<Fluid> WATER = create("water", "water", "flowing_water");
     public static final TagKey<Fluid> LAVA = create("lava", "lava", "flowing_lava");
 
-    private FluidTags() {
-    }
-
     private static TagKey<Fluid> create(String name, String... members) {
         return TagKey.create(Registries.FLUID, ResourceLocation.withDefaultNamespace(name))
                 .bind(List.of(members).stream().map(ResourceLocation::withDefaultNamespace).toList());

@@ -27,9 +27,6 @@ public final class ItemTags {
     public static final TagKey<Item> RABBIT_FOOD = create("rabbit_food", "carrot", "golden_carrot", "dandelion");
     public static final TagKey<Item> SHEEP_FOOD = create("sheep_food", "wheat");
 
-    private ItemTags() {
-    }
-
     private static String[] wool() {
         List<String> l = new ArrayList<>();
         for (String c : COLORS) l.add(c + "_wool");

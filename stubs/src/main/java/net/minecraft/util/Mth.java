@@ -2,9 +2,6 @@
 package net.minecraft.util;
 
 public final class Mth {
-    private Mth() {
-    }
-
     public static int floor(double v) {
         return (int) Math.floor(v);
     }
@@ -13,19 +10,7 @@ public final class Mth {
         return v < min ? min : Math.min(v, max);
     }
 
-    public static double clamp(double v, double min, double max) {
-        return v < min ? min : Math.min(v, max);
-    }
-
-    public static int clamp(int v, int min, int max) {
-        return Math.min(Math.max(v, min), max);
-    }
-
     public static float lerp(float delta, float a, float b) {
-        return a + delta * (b - a);
-    }
-
-    public static double lerp(double delta, double a, double b) {
         return a + delta * (b - a);
     }
 

@@ -18,19 +18,6 @@ public class PoseStack {
         p.scaleZ *= z;
     }
 
-    public void pushPose() {
-        Pose p = poses.peek();
-        poses.push(new Pose(p.scaleX, p.scaleY, p.scaleZ));
-    }
-
-    public void popPose() {
-        poses.pop();
-    }
-
-    public Pose last() {
-        return poses.peek();
-    }
-
     public static final class Pose {
         public float scaleX;
         public float scaleY;

@@ -6,6 +6,10 @@ public final class LightTexture {
         return blockLight << 4 | skyLight << 20;
     }
 
+    public static int block(int packedLight) {
+        return (packedLight & 0xFFFF) >> 4;
+    }
+
     private LightTexture() {
     }
 }

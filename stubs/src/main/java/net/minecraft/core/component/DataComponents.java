@@ -34,9 +34,6 @@ public final class DataComponents {
     public static final DataComponentType<JukeboxPlayable> JUKEBOX_PLAYABLE = register("jukebox_playable");
     public static final DataComponentType<ItemContainerContents> CONTAINER = register("container");
 
-    private DataComponents() {
-    }
-
     private static <T> DataComponentType<T> register(String name) {
         return Registry.register(BuiltInRegistries.DATA_COMPONENT_TYPE, ResourceLocation.withDefaultNamespace(name),
                 DataComponentType.<T>builder().build());

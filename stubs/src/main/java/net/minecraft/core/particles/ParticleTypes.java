@@ -25,9 +25,6 @@ public final class ParticleTypes {
     public static final SimpleParticleType TOTEM_OF_UNDYING = simple("totem_of_undying");
     public static final SimpleParticleType WAX_ON = simple("wax_on");
 
-    private ParticleTypes() {
-    }
-
     private static SimpleParticleType simple(String name) {
         return register(name, new SimpleParticleType());
     }

@@ -39,9 +39,6 @@ public final class BuiltInRegistries {
     public static final Registry<StructureType<?>> STRUCTURE_TYPE = create(Registries.STRUCTURE_TYPE, null);
     public static final Registry<StructurePieceType> STRUCTURE_PIECE = create(Registries.STRUCTURE_PIECE, null);
 
-    private BuiltInRegistries() {
-    }
-
     private static <T> Registry<T> create(ResourceKey<? extends Registry<T>> key, String defaultPath) {
         MappedRegistry<T> registry = new MappedRegistry<>(key,
                 defaultPath == null ? null : ResourceLocation.withDefaultNamespace(defaultPath));

@@ -23,7 +23,4 @@ public final class EntityDataSerializers {
             return value.copy();
         }
     };
-
-    private EntityDataSerializers() {
-    }
 }

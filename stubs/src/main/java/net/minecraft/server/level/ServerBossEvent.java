@@ -1,8 +1,6 @@
 // Stand-in (not the game): Minecraft's ServerBossEvent, written from the mod's calls.
 package net.minecraft.server.level;
 
-import java.util.Collection;
-import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
@@ -29,15 +27,7 @@ public class ServerBossEvent extends BossEvent {
         players.clear();
     }
 
-    public boolean isVisible() {
-        return visible;
-    }
-
     public void setVisible(boolean visible) {
         this.visible = visible;
-    }
-
-    public Collection<ServerPlayer> getPlayers() {
-        return Collections.unmodifiableSet(players);
     }
 }

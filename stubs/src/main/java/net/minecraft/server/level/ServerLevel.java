@@ -20,12 +20,12 @@ import net.minecraft.tags.TagKey;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.GameRules;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.StructureManager;
 import net.minecraft.world.level.WorldGenLevel;
 import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.chunk.ChunkGenerator;
 import net.minecraft.world.level.levelgen.RandomState;
+import net.minecraft.world.level.levelgen.flat.FlatLevelSource;
 import net.minecraft.world.level.levelgen.structure.Structure;
 import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplateManager;
 import net.minecraft.world.level.storage.DimensionDataStorage;
@@ -36,7 +36,6 @@ public class ServerLevel extends Level implements WorldGenLevel {
     private final long seed;
     private final ServerChunkCache chunkSource;
     private final DimensionDataStorage dataStorage;
-    private final StructureManager structureManager = new StructureManager(this);
     private final StructureTemplateManager structureTemplates = new StructureTemplateManager();
 
     public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension, long seed, ChunkGenerator generator,
@@ -71,12 +70,18 @@ public class ServerLevel extends Level implements WorldGenLevel {
         return dataStorage;
     }
 
-    public StructureManager structureManager() {
-        return structureManager;
-    }
-
     public StructureTemplateManager getStructureManager() {
         return structureTemplates;
+    }
+
+    @Override
+    protected List<BlockState> groundLayers() {
+        return chunkSource != null && chunkSource.getGenerator() instanceof FlatLevelSource flat
+                && !flat.getLayers().isEmpty() ? flat.getLayers() : super.groundLayers();
+    }
+
+    public void setDayTime(long time) {
+        dayTime = time;
     }
 
     @Override
@@ -116,10 +121,6 @@ public class ServerLevel extends Level implements WorldGenLevel {
         int sent = 0;
         for (ServerPlayer p : players()) if (p.distanceToSqr(x, y, z) < 32 * 32) sent++;
         return sent;
-    }
-
-    public void setDayTime(long time) {
-        this.dayTime = time;
     }
 
     public void setWeatherParameters(int clearTime, int weatherTime, boolean raining, boolean thundering) {
@@ -168,5 +169,6 @@ public class ServerLevel extends Level implements WorldGenLevel {
             if (!e.isRemoved()) e.tick();
         }
         entities.removeIf(Entity::isRemoved);
+        chunkSource.tick(this);
     }
 }

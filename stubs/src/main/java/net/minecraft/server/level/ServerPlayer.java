@@ -15,7 +15,7 @@ import org.jetbrains.annotations.Nullable;
 
 public class ServerPlayer extends Player {
     public final MinecraftServer server;
-    public final ServerPlayerGameMode gameMode = new ServerPlayerGameMode();
+    public final ServerPlayerGameMode gameMode = new ServerPlayerGameMode(this);
     private int permissionLevel;
     private boolean disconnected;
 
@@ -36,15 +36,6 @@ public class ServerPlayer extends Player {
         return server.getPlayerList().getPlayerAdvancements(this);
     }
 
-    public boolean setGameMode(GameType gameType) {
-        if (!gameMode.changeGameModeForPlayer(gameType)) {
-            return false;
-        }
-        getAbilities().instabuild = gameType == GameType.CREATIVE;
-        getAbilities().invulnerable = gameType == GameType.CREATIVE || gameType == GameType.SPECTATOR;
-        return true;
-    }
-
     @Override
     public boolean isSpectator() {
         return gameMode.getGameModeForPlayer() == GameType.SPECTATOR;
@@ -57,10 +48,6 @@ public class ServerPlayer extends Player {
 
     public void setPermissionLevel(int permissionLevel) {
         this.permissionLevel = permissionLevel;
-    }
-
-    public boolean hasPermissions(int level) {
-        return permissionLevel >= level;
     }
 
     public void sendSystemMessage(Component message, boolean overlay) {
@@ -94,6 +81,7 @@ public class ServerPlayer extends Player {
         setDeltaMovement(transition.speed());
         if (to != from) {
             to.addDuringTeleport(this);
+            net.minecraft.advancements.CriteriaTriggers.changedDimension(this, to.dimension());
         }
         transition.postDimensionTransition().onTransition(this);
         return this;

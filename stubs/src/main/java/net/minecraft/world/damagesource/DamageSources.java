@@ -60,16 +60,8 @@ public class DamageSources {
         return new DamageSource(type, direct, causing);
     }
 
-    public DamageSource generic() {
-        return source(DamageTypes.GENERIC);
-    }
-
     public DamageSource onFire() {
         return source(DamageTypes.ON_FIRE);
-    }
-
-    public DamageSource drown() {
-        return source(DamageTypes.DROWN);
     }
 
     public DamageSource fall() {
@@ -108,12 +100,8 @@ public class DamageSources {
         return source(DamageTypes.MOB_ATTACK, mob, mob);
     }
 
-    public DamageSource arrow(Entity arrow, @Nullable Entity owner) {
-        return source(DamageTypes.ARROW, arrow, owner);
-    }
-
-    public DamageSource trident(Entity trident, @Nullable Entity owner) {
-        return source(DamageTypes.TRIDENT, trident, owner);
+    public DamageSource playerAttack(Player player) {
+        return source(DamageTypes.PLAYER_ATTACK, player, player);
     }
 
     public DamageSource thrown(Entity projectile, @Nullable Entity owner) {

@@ -23,14 +23,6 @@ public class MobEffect {
         this.color = color;
     }
 
-    public MobEffectCategory getCategory() {
-        return category;
-    }
-
-    public int getColor() {
-        return color;
-    }
-
     public boolean applyEffectTick(LivingEntity entity, int amplifier) {
         return true;
     }

@@ -83,9 +83,6 @@ public final class MobEffects {
     });
     public static final Holder<MobEffect> ABSORPTION = register("absorption", new MobEffect(MobEffectCategory.BENEFICIAL, 0x2552A5));
 
-    private MobEffects() {
-    }
-
     private static ResourceLocation id(String path) {
         return ResourceLocation.withDefaultNamespace(path);
     }

@@ -51,10 +51,6 @@ public abstract class AgeableMob extends PathfinderMob {
         setAge(baby ? BABY_START_AGE : 0);
     }
 
-    public boolean canBreed() {
-        return false;
-    }
-
     @Override
     public void aiStep() {
         super.aiStep();

@@ -118,10 +118,6 @@ public abstract class Entity implements SyncedDataHolder {
 
     protected abstract void addAdditionalSaveData(CompoundTag tag);
 
-    public SynchedEntityData getEntityData() {
-        return entityData;
-    }
-
     @Override
     public void onSyncedDataUpdated(EntityDataAccessor<?> accessor) {
     }
@@ -249,10 +245,6 @@ public abstract class Entity implements SyncedDataHolder {
         return bb;
     }
 
-    public final void setBoundingBox(AABB box) {
-        bb = box;
-    }
-
     public final float getBbWidth() {
         return dimensions.width();
     }
@@ -376,10 +368,6 @@ public abstract class Entity implements SyncedDataHolder {
         return onGround;
     }
 
-    public void setOnGround(boolean onGround) {
-        this.onGround = onGround;
-    }
-
     public boolean isNoGravity() {
         return noGravity;
     }
@@ -394,11 +382,6 @@ public abstract class Entity implements SyncedDataHolder {
 
     public final double getGravity() {
         return isNoGravity() ? 0.0 : getDefaultGravity();
-    }
-
-    protected void applyGravity() {
-        double g = getGravity();
-        if (g != 0.0) deltaMovement = deltaMovement.add(0, -g, 0);
     }
 
     public float maxUpStep() {
@@ -602,14 +585,6 @@ public abstract class Entity implements SyncedDataHolder {
         return true;
     }
 
-    public int getRemainingFireTicks() {
-        return remainingFireTicks;
-    }
-
-    public void setRemainingFireTicks(int ticks) {
-        remainingFireTicks = ticks;
-    }
-
     public void igniteForSeconds(float seconds) {
         igniteForTicks((int) (seconds * 20.0F));
     }
@@ -665,11 +640,6 @@ public abstract class Entity implements SyncedDataHolder {
 
     public final boolean isRemoved() {
         return removalReason != null;
-    }
-
-    @Nullable
-    public RemovalReason getRemovalReason() {
-        return removalReason;
     }
 
     public boolean isAlive() {
@@ -774,19 +744,6 @@ public abstract class Entity implements SyncedDataHolder {
         return getName();
     }
 
-    public boolean hasCustomName() {
-        return customName != null;
-    }
-
-    @Nullable
-    public Component getCustomName() {
-        return customName;
-    }
-
-    public void setCustomName(@Nullable Component name) {
-        customName = name;
-    }
-
     public boolean isSpectator() {
         return false;
     }
@@ -795,16 +752,8 @@ public abstract class Entity implements SyncedDataHolder {
         return sprinting;
     }
 
-    public void setSprinting(boolean sprinting) {
-        this.sprinting = sprinting;
-    }
-
     public boolean isShiftKeyDown() {
         return shiftKeyDown;
-    }
-
-    public void setShiftKeyDown(boolean down) {
-        shiftKeyDown = down;
     }
 
     public void setGlowingTag(boolean glowing) {
@@ -821,10 +770,6 @@ public abstract class Entity implements SyncedDataHolder {
 
     public boolean isAlliedTo(Entity other) {
         return false;
-    }
-
-    public int getPortalCooldown() {
-        return portalCooldown;
     }
 
     public void setPortalCooldown(int ticks) {
@@ -872,14 +817,6 @@ public abstract class Entity implements SyncedDataHolder {
 
     public boolean isVehicle() {
         return !passengers.isEmpty();
-    }
-
-    public boolean startRiding(Entity mount) {
-        if (mount == this || mount.vehicle == this) return false;
-        stopRiding();
-        vehicle = mount;
-        mount.passengers.add(this);
-        return true;
     }
 
     public void stopRiding() {

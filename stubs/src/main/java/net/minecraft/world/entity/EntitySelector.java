@@ -8,7 +8,4 @@ import net.minecraft.world.entity.player.Player;
 public final class EntitySelector {
     public static final Predicate<Entity> NO_CREATIVE_OR_SPECTATOR =
             e -> !(e instanceof Player p && (p.isSpectator() || p.isCreative()));
-
-    private EntitySelector() {
-    }
 }

@@ -80,28 +80,20 @@ public class EntityType<T extends Entity> {
         return e;
     }
 
-    public EntityDimensions getDimensions() {
-        return dimensions;
-    }
-
     public MobCategory getCategory() {
         return category;
+    }
+
+    public EntityDimensions getDimensions() {
+        return dimensions;
     }
 
     public boolean fireImmune() {
         return fireImmune;
     }
 
-    public boolean canSummon() {
-        return canSummon;
-    }
-
     public int clientTrackingRange() {
         return clientTrackingRange;
-    }
-
-    public int updateInterval() {
-        return updateInterval;
     }
 
     public String getDescriptionId() {

@@ -2,7 +2,6 @@
 package net.minecraft.world.entity;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.EnumMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -102,10 +101,6 @@ public abstract class LivingEntity extends Entity {
                 .add(Attributes.SAFE_FALL_DISTANCE)
                 .add(Attributes.FALL_DAMAGE_MULTIPLIER)
                 .add(Attributes.JUMP_STRENGTH);
-    }
-
-    public AttributeMap getAttributes() {
-        return attributes;
     }
 
     @Nullable
@@ -263,6 +258,8 @@ public abstract class LivingEntity extends Entity {
         if (isRemoved() || dead) return;
         if (NeoForge.EVENT_BUS.post(new LivingDeathEvent(this, source)).isCanceled()) return;
         dead = true;
+        if (source.getEntity() instanceof net.minecraft.server.level.ServerPlayer p)
+            net.minecraft.advancements.CriteriaTriggers.playerKilledEntity(p, this);
         if (level() instanceof ServerLevel sl) dropAllDeathLoot(sl, source);
         level().broadcastEntityEvent(this, (byte) 3);
     }
@@ -353,10 +350,6 @@ public abstract class LivingEntity extends Entity {
     @Nullable
     public MobEffectInstance getEffect(Holder<MobEffect> effect) {
         return activeEffects.get(effect);
-    }
-
-    public Collection<MobEffectInstance> getActiveEffects() {
-        return List.copyOf(activeEffects.values());
     }
 
     public boolean removeEffect(Holder<MobEffect> effect) {
@@ -458,11 +451,6 @@ public abstract class LivingEntity extends Entity {
         if (result != getItemInHand(hand)) setItemInHand(hand, result);
     }
 
-    public void releaseUsingItem() {
-        if (isUsingItem()) useItem.releaseUsing(level(), this, useItemRemaining);
-        stopUsingItem();
-    }
-
     public void stopUsingItem() {
         useItem = ItemStack.EMPTY;
         useItemRemaining = 0;
@@ -548,10 +536,6 @@ public abstract class LivingEntity extends Entity {
 
     public float getYHeadRot() {
         return yHeadRot;
-    }
-
-    public void setYHeadRot(float rot) {
-        yHeadRot = rot;
     }
 
     protected float getJumpPower() {

@@ -28,9 +28,7 @@ import net.minecraft.world.entity.ai.goal.GoalSelector;
 import net.minecraft.world.entity.ai.navigation.GroundPathNavigation;
 import net.minecraft.world.entity.ai.navigation.PathNavigation;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.ServerLevelAccessor;
@@ -167,20 +165,6 @@ public abstract class Mob extends LivingEntity {
                                              MobSpawnType spawnType, BlockPos pos, RandomSource random) {
         BlockPos below = pos.below();
         return spawnType == MobSpawnType.SPAWNER || !level.getBlockState(below).getCollisionShape(level, below).isEmpty();
-    }
-
-    protected void populateDefaultEquipmentSlots(RandomSource random, DifficultyInstance difficulty) {
-        if (random.nextFloat() >= 0.15F * difficulty.getSpecialMultiplier()) return;
-        boolean iron = random.nextFloat() < 0.25F;
-        Item[] pieces = iron
-                ? new Item[]{Items.IRON_HELMET, Items.IRON_CHESTPLATE, Items.CHAINMAIL_LEGGINGS, Items.IRON_BOOTS}
-                : new Item[]{Items.GOLDEN_HELMET, Items.GOLDEN_CHESTPLATE, Items.GOLDEN_LEGGINGS, Items.GOLDEN_BOOTS};
-        EquipmentSlot[] slots = {EquipmentSlot.HEAD, EquipmentSlot.CHEST, EquipmentSlot.LEGS, EquipmentSlot.FEET};
-        float stop = difficulty.getDifficulty() == Difficulty.HARD ? 0.1F : 0.25F;
-        for (int i = 0; i < slots.length; i++) {
-            if (i > 0 && random.nextFloat() < stop) break;
-            if (getItemBySlot(slots[i]).isEmpty()) setItemSlot(slots[i], new ItemStack(pieces[i]));
-        }
     }
 
     public void setPersistenceRequired() {

@@ -46,7 +46,4 @@ public final class SpawnPlacements {
     public interface SpawnPredicate<T extends Entity> {
         boolean test(EntityType<T> type, ServerLevelAccessor level, MobSpawnType reason, BlockPos pos, RandomSource random);
     }
-
-    private SpawnPlacements() {
-    }
 }

@@ -6,7 +6,6 @@ import java.util.UUID;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.NbtUtils;
 import net.minecraft.world.entity.animal.Animal;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
 import org.jetbrains.annotations.Nullable;
@@ -28,11 +27,6 @@ public abstract class TamableAnimal extends Animal implements OwnableEntity {
 
     public void setTame(boolean tame, boolean applyTamingSideEffects) {
         this.tame = tame;
-    }
-
-    public void tame(Player player) {
-        setTame(true, true);
-        setOwnerUUID(player.getUUID());
     }
 
     @Override

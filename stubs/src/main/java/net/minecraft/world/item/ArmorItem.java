@@ -24,22 +24,6 @@ public class ArmorItem extends Item implements Equipable {
         this.type = type;
     }
 
-    public Holder<ArmorMaterial> getMaterial() {
-        return material;
-    }
-
-    public Type getType() {
-        return type;
-    }
-
-    public int getDefense() {
-        return material.value().getDefense(type);
-    }
-
-    public float getToughness() {
-        return material.value().toughness();
-    }
-
     @Override
     public EquipmentSlot getEquipmentSlot() {
         return type.getSlot();

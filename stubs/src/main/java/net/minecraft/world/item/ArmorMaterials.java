@@ -21,9 +21,6 @@ public final class ArmorMaterials {
     public static final Holder<ArmorMaterial> GOLD = register("gold", 1, 3, 5, 2, 7, 25,
             SoundEvents.ARMOR_EQUIP_GOLD, () -> Ingredient.of(Items.GOLD_INGOT));
 
-    private ArmorMaterials() {
-    }
-
     private static Holder<ArmorMaterial> register(String name, int boots, int legs, int chest, int helmet, int body,
                                                   int enchantment, Holder<SoundEvent> sound,
                                                   Supplier<Ingredient> repair) {

@@ -62,14 +62,6 @@ public class Item implements ItemLike {
         return components;
     }
 
-    public ItemStack getDefaultInstance() {
-        return new ItemStack(this);
-    }
-
-    public int getDefaultMaxStackSize() {
-        return components.getOrDefault(DataComponents.MAX_STACK_SIZE, 1);
-    }
-
     @Nullable
     public Item getCraftingRemainingItem() {
         return craftingRemainingItem;
@@ -191,10 +183,6 @@ public class Item implements ItemLike {
 
         @Nullable
         HolderLookup.Provider registries();
-
-        static TooltipContext of(@Nullable HolderLookup.Provider registries) {
-            return () -> registries;
-        }
     }
 
     public static class Properties {

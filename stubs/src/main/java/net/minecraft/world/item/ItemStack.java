@@ -1,13 +1,10 @@
 // Stand-in (not the game): net.minecraft.world.item.ItemStack, written from the mod's calls.
 package net.minecraft.world.item;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.Optional;
 import java.util.function.BiConsumer;
-import java.util.function.UnaryOperator;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
@@ -24,7 +21,6 @@ import net.minecraft.tags.TagKey;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.InteractionResultHolder;
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attribute;
@@ -132,20 +128,12 @@ public final class ItemStack {
         return getOrDefault(DataComponents.MAX_STACK_SIZE, 1);
     }
 
-    public boolean isStackable() {
-        return getMaxStackSize() > 1 && (!isDamageableItem() || !isDamaged());
-    }
-
     public boolean is(Item other) {
         return getItem() == other;
     }
 
     public boolean is(TagKey<Item> tag) {
         return BuiltInRegistries.ITEM.wrapAsHolder(getItem()).is(tag);
-    }
-
-    public static boolean isSameItem(ItemStack a, ItemStack b) {
-        return a.is(b.getItem());
     }
 
     public static boolean isSameItemSameComponents(ItemStack a, ItemStack b) {
@@ -187,11 +175,6 @@ public final class ItemStack {
     @SuppressWarnings("unchecked")
     public <T> T remove(DataComponentType<? extends T> type) {
         return (T) components.remove(type);
-    }
-
-    @Nullable
-    public <T> T update(DataComponentType<T> type, T fallback, UnaryOperator<T> updater) {
-        return set(type, updater.apply(getOrDefault(type, fallback)));
     }
 
     public boolean isDamageableItem() {
@@ -239,11 +222,6 @@ public final class ItemStack {
         return isEmpty() ? null : get(DataComponents.FOOD);
     }
 
-    public ItemStack getCraftingRemainingItem() {
-        Item r = getItem().getCraftingRemainingItem();
-        return r == null ? EMPTY : new ItemStack(r);
-    }
-
     public void forEachModifier(EquipmentSlot slot, BiConsumer<Holder<Attribute>, AttributeModifier> action) {
         ItemAttributeModifiers mods = getOrDefault(DataComponents.ATTRIBUTE_MODIFIERS, ItemAttributeModifiers.EMPTY);
         if (mods.modifiers().isEmpty()) {
@@ -256,10 +234,6 @@ public final class ItemStack {
         }
     }
 
-    public boolean hasFoil() {
-        return getItem().isFoil(this);
-    }
-
     public Component getHoverName() {
         Component custom = get(DataComponents.CUSTOM_NAME);
         return custom != null ? custom : getItem().getName(this);
@@ -267,13 +241,6 @@ public final class ItemStack {
 
     public Component getDisplayName() {
         return Component.literal("[").append(getHoverName()).append("]").withStyle(getRarity().color());
-    }
-
-    public List<Component> getTooltipLines(Item.TooltipContext context, @Nullable Player player, TooltipFlag flag) {
-        List<Component> lines = new ArrayList<>();
-        lines.add(getHoverName().copy().withStyle(getRarity().color()));
-        getItem().appendHoverText(this, context, lines, flag);
-        return lines;
     }
 
     public InteractionResultHolder<ItemStack> use(Level level, Player player, InteractionHand hand) {
@@ -300,20 +267,6 @@ public final class ItemStack {
         return getItem().getUseDuration(this, entity);
     }
 
-    public UseAnim getUseAnimation() {
-        return getItem().getUseAnimation(this);
-    }
-
-    public void inventoryTick(Level level, Entity entity, int slot, boolean selected) {
-        if (!isEmpty()) {
-            getItem().inventoryTick(this, level, entity, slot, selected);
-        }
-    }
-
-    public InteractionResult interactLivingEntity(Player player, LivingEntity target, InteractionHand hand) {
-        return getItem().interactLivingEntity(this, player, target, hand);
-    }
-
     public boolean hurtEnemy(LivingEntity target, LivingEntity attacker) {
         return getItem().hurtEnemy(this, target, attacker);
     }
@@ -324,10 +277,6 @@ public final class ItemStack {
 
     public void mineBlock(Level level, BlockState state, BlockPos pos, Player player) {
         getItem().mineBlock(this, level, state, pos, player);
-    }
-
-    public float getDestroySpeed(BlockState state) {
-        return getItem().getDestroySpeed(this, state);
     }
 
     public Tag save(HolderLookup.Provider registries) {

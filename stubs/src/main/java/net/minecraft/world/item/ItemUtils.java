@@ -4,9 +4,6 @@ package net.minecraft.world.item;
 import net.minecraft.world.entity.player.Player;
 
 public final class ItemUtils {
-    private ItemUtils() {
-    }
-
     public static ItemStack createFilledResult(ItemStack empty, Player player, ItemStack filled) {
         if (player.getAbilities().instabuild) {
             if (!player.getInventory().hasAnyMatching(s -> ItemStack.isSameItemSameComponents(s, filled))) {

@@ -71,9 +71,6 @@ public final class Items {
     public static final Item HONEY_BOTTLE = register("honey_bottle", new Item(new Item.Properties().stacksTo(16)
             .food(new FoodProperties.Builder().nutrition(6).saturationModifier(0.1F).build())));
 
-    private Items() {
-    }
-
     private static Item register(String id, Item item) {
         return Registry.register(BuiltInRegistries.ITEM, ResourceLocation.withDefaultNamespace(id), item);
     }

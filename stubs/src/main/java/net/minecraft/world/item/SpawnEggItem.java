@@ -25,10 +25,6 @@ public class SpawnEggItem extends Item {
         this.highlightColor = highlightColor;
     }
 
-    public int getColor(int tintIndex) {
-        return tintIndex == 0 ? backgroundColor : highlightColor;
-    }
-
     protected EntityType<? extends Mob> getDefaultType() {
         return defaultType;
     }

@@ -8,7 +8,6 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
-import net.minecraft.world.phys.Vec3;
 import org.jetbrains.annotations.Nullable;
 
 public class Explosion {
@@ -35,14 +34,6 @@ public class Explosion {
         this.z = z;
         this.radius = radius;
         this.blockInteraction = interaction;
-    }
-
-    public Vec3 center() {
-        return new Vec3(x, y, z);
-    }
-
-    public float radius() {
-        return radius;
     }
 
     public void explode() {

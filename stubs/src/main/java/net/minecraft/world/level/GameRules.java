@@ -8,6 +8,7 @@ public class GameRules {
     public static final Key<BooleanValue> RULE_MOBGRIEFING = new Key<>("mobGriefing", true);
     public static final Key<BooleanValue> RULE_DOBLOCKDROPS = new Key<>("doTileDrops", true);
     public static final Key<BooleanValue> RULE_DAYLIGHT = new Key<>("doDaylightCycle", true);
+    public static final Key<BooleanValue> RULE_DOMOBSPAWNING = new Key<>("doMobSpawning", true);
     public static final Key<IntegerValue> RULE_RANDOMTICKING = new Key<>("randomTickSpeed", 3);
 
     private final Map<Key<?>, Value<?>> rules = new HashMap<>();
@@ -33,10 +34,6 @@ public class GameRules {
         private Key(String id, Object defaultValue) {
             this.id = id;
             this.defaultValue = defaultValue;
-        }
-
-        public String getId() {
-            return id;
         }
 
         @Override

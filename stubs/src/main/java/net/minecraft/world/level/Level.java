@@ -159,10 +159,18 @@ public abstract class Level implements LevelAccessor {
         return HEIGHT;
     }
 
-    private static BlockState ground(int y) {
-        if (y == GROUND_Y) return Blocks.GRASS_BLOCK.defaultBlockState();
-        if (y >= GROUND_Y - 2 && y < GROUND_Y) return Blocks.DIRT.defaultBlockState();
-        return y < GROUND_Y && y >= MIN_Y ? Blocks.STONE.defaultBlockState() : Blocks.AIR.defaultBlockState();
+    private static List<BlockState> plainGround;
+
+    /** The flat ground's layers from the bottom up (stone, dirt, dirt, grass up to GROUND_Y). */
+    protected List<BlockState> groundLayers() {
+        if (plainGround == null) plainGround = List.of(Blocks.STONE.defaultBlockState(), Blocks.DIRT.defaultBlockState(),
+                Blocks.DIRT.defaultBlockState(), Blocks.GRASS_BLOCK.defaultBlockState());
+        return plainGround;
+    }
+
+    private BlockState ground(int y) {
+        List<BlockState> layers = groundLayers();
+        return y >= MIN_Y && y < MIN_Y + layers.size() ? layers.get(y - MIN_Y) : Blocks.AIR.defaultBlockState();
     }
 
     private static long column(int x, int z) {
@@ -258,7 +266,7 @@ public abstract class Level implements LevelAccessor {
     }
 
     private int top(int x, int z, Predicate<BlockState> counts) {
-        int from = Math.max(GROUND_Y, columnTops.getOrDefault(column(x, z), MIN_Y));
+        int from = Math.max(MIN_Y + groundLayers().size() - 1, columnTops.getOrDefault(column(x, z), MIN_Y));
         BlockPos.MutableBlockPos p = new BlockPos.MutableBlockPos(x, from, z);
         for (int y = from; y >= MIN_Y; y--) {
             p.set(x, y, z);
@@ -341,14 +349,6 @@ public abstract class Level implements LevelAccessor {
         return raining && thundering ? 1.0F : 0.0F;
     }
 
-    public boolean isRaining() {
-        return raining;
-    }
-
-    public boolean isThundering() {
-        return raining && thundering;
-    }
-
     @Override
     public int getSkyDarken() {
         if (!hasDayCycle()) return 0;
@@ -394,12 +394,6 @@ public abstract class Level implements LevelAccessor {
         for (Entity e : entities) if (e.getUUID().equals(entity.getUUID()) && !e.isRemoved()) return false;
         entities.add(entity);
         return true;
-    }
-
-    @Nullable
-    public Entity getEntity(int id) {
-        for (Entity e : entities) if (e.getId() == id && !e.isRemoved()) return e;
-        return null;
     }
 
     @Override

@@ -15,18 +15,4 @@ public interface LevelHeightAccessor {
     default boolean isOutsideBuildHeight(BlockPos pos) {
         return pos.getY() < getMinBuildHeight() || pos.getY() >= getMaxBuildHeight();
     }
-
-    static LevelHeightAccessor create(int minBuildHeight, int height) {
-        return new LevelHeightAccessor() {
-            @Override
-            public int getHeight() {
-                return height;
-            }
-
-            @Override
-            public int getMinBuildHeight() {
-                return minBuildHeight;
-            }
-        };
-    }
 }

@@ -23,8 +23,10 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.mojang.authlib.GameProfile;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.renderer.FogRenderer;
+import net.minecraft.client.resources.sounds.SoundInstance;
 import net.minecraft.commands.CommandSourceStack;
-import net.minecraft.core.Holder;
 import net.minecraft.core.MappedRegistry;
 import net.minecraft.core.Registry;
 import net.minecraft.core.RegistryAccess;
@@ -35,6 +37,9 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.Bootstrap;
+import net.minecraft.sounds.Music;
+import net.minecraft.sounds.Musics;
+import net.minecraft.util.Mth;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -42,12 +47,6 @@ import net.minecraft.world.entity.SpawnPlacements;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.biome.Biome;
-import net.minecraft.world.level.biome.BiomeGenerationSettings;
-import net.minecraft.world.level.biome.Climate;
-import net.minecraft.world.level.biome.FixedBiomeSource;
-import net.minecraft.world.level.levelgen.RandomState;
-import net.minecraft.world.level.levelgen.flat.FlatLevelSource;
 import net.minecraft.world.level.levelgen.structure.pools.StructureTemplatePool;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.BusBuilder;
@@ -60,6 +59,8 @@ import net.neoforged.fml.event.lifecycle.FMLClientSetupEvent;
 import net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.neoforged.fml.event.lifecycle.ParallelDispatchEvent;
 import net.neoforged.neoforge.client.event.EntityRenderersEvent;
+import net.neoforged.neoforge.client.event.SelectMusicEvent;
+import net.neoforged.neoforge.client.event.ViewportEvent;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.EntityAttributeCreationEvent;
 import net.neoforged.neoforge.event.entity.RegisterSpawnPlacementsEvent;
@@ -84,6 +85,9 @@ public final class StandInLauncher {
     public MinecraftServer server;
     public ServerPlayer player;
     private int permission;
+    /** What the last frame left: the terrain fog planes and the music playing. */
+    public float fogNear, fogFar;
+    public SoundInstance music;
 
     private StandInLauncher(Dist dist, String modId) {
         this.dist = dist;
@@ -167,22 +171,26 @@ public final class StandInLauncher {
     public ServerPlayer startServer(Path world, String playerName, boolean op) {
         List<Registry<?>> registries = new ArrayList<>(BuiltInRegistries.REGISTRY.stream().toList());
         registries.add(villagePools());
+        registries.add(new MappedRegistry<>(Registries.JUKEBOX_SONG));
+        registries.addAll(net.minecraft.world.level.levelgen.StandInWorldgen.load(modId));
         server = new MinecraftServer(new RegistryAccess.ImmutableRegistryAccess(registries), new RecipeManager());
+        net.minecraft.server.ReloadableServerResources.load(server);
         NeoForge.EVENT_BUS.post(new ServerAboutToStartEvent(server));
-        Holder<Biome> plains = Holder.direct(new Biome(new BiomeGenerationSettings(new ArrayList<>())));
-        Climate.TargetPoint center = new Climate.TargetPoint(0, 0, 0, 0, 0, 0);
         for (ResourceKey<Level> key : dimensions()) {
             Path data = world.resolve(key == Level.OVERWORLD ? "data"
                     : "dimensions/" + key.location().getNamespace() + "/" + key.location().getPath() + "/data");
-            server.levels.put(key, new ServerLevel(server, key, world.toString().hashCode(),
-                    new FlatLevelSource(new FixedBiomeSource(plains), List.of()),
-                    new RandomState((x, y, z) -> center), data));
+            server.levels.put(key, net.minecraft.world.level.levelgen.StandInWorldgen.level(server, key,
+                    world.toString().hashCode(), data));
         }
         player = new ServerPlayer(server, server.overworld(), new GameProfile(
                 UUID.nameUUIDFromBytes(("OfflinePlayer:" + playerName).getBytes(StandardCharsets.UTF_8)), playerName));
         permission = op ? 4 : 0;
         player.setPermissionLevel(permission);
         server.getPlayerList().placeNewPlayer(player);
+        if (dist == Dist.CLIENT) {
+            Minecraft.getInstance().player = player;
+            Minecraft.getInstance().level = player.level();
+        }
         return player;
     }
 
@@ -213,6 +221,27 @@ public final class StandInLauncher {
 
     public void tick() {
         server.tickServer(() -> true);
+    }
+
+    /** One client frame: the client follows its player's level, asks for the fog (sky, then terrain) and the music. */
+    public void frame() {
+        Minecraft.getInstance().level = player.level();
+        float far = 12 * 16, near = far - Mth.clamp(far / 10, 4, 64); // 12 chunks of render distance
+        for (FogRenderer.FogMode mode : FogRenderer.FogMode.values()) {
+            ViewportEvent.RenderFog fog = NeoForge.EVENT_BUS.post(new ViewportEvent.RenderFog(mode, near, far));
+            if (mode == FogRenderer.FogMode.FOG_TERRAIN) {
+                fogNear = fog.isCanceled() ? fog.getNearPlaneDistance() : near;
+                fogFar = fog.isCanceled() ? fog.getFarPlaneDistance() : far;
+            }
+        }
+        Music chosen = NeoForge.EVENT_BUS.post(new SelectMusicEvent(Musics.GAME, music)).getMusic();
+        if (chosen == null) {
+            music = null;
+        } else if (music == null || chosen.replaceCurrentMusic()
+                && !music.getLocation().equals(chosen.getEvent().value().getLocation())) {
+            ResourceLocation track = chosen.getEvent().value().getLocation();
+            music = () -> track;
+        }
     }
 
     /** Runs a command as the player; returns what it answered (also sent to the player's chat). */
@@ -262,6 +291,7 @@ public final class StandInLauncher {
             if (l != null && l.trim().equals("stop")) break;
             if (l != null && !l.isBlank()) host.command(l.trim()); // sus respuestas llegan al chat
             host.tick();
+            if (dist == Dist.CLIENT) host.frame();
             for (; chat < p.chatMessages.size(); chat++) System.out.println("[chat] " + p.chatMessages.get(chat).getString());
             for (; bar < p.actionBarMessages.size(); bar++) System.out.println("[barra] " + p.actionBarMessages.get(bar).getString());
             Thread.sleep(Math.max(0, 50 - (System.nanoTime() - t0) / 1_000_000));

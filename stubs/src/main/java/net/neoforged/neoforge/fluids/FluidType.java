@@ -1,8 +1,6 @@
 // Stand-in (not the game): NeoForge's fluid type (what an entity is in: water or nothing), written from the mod's calls.
 package net.neoforged.neoforge.fluids;
 
-import net.minecraft.world.entity.LivingEntity;
-
 public class FluidType {
     public static final FluidType EMPTY = new FluidType(false);
     public static final FluidType WATER = new FluidType(true);
@@ -15,9 +13,5 @@ public class FluidType {
 
     public boolean isAir() {
         return this == EMPTY;
-    }
-
-    public boolean canDrownIn(LivingEntity entity) {
-        return canDrown;
     }
 }

@@ -76,11 +76,6 @@ public class Parrot extends TamableAnimal implements FlyingAnimal {
         return super.finalizeSpawn(level, difficulty, reason, spawnData);
     }
 
-    public void setRecordPlayingNearby(BlockPos pos, boolean playing) {
-        this.jukebox = pos;
-        this.partyParrot = playing;
-    }
-
     public boolean isPartyParrot() {
         return partyParrot;
     }

@@ -24,7 +24,10 @@ public abstract class Monster extends PathfinderMob implements Enemy {
     }
 
     public static boolean isDarkEnoughToSpawn(ServerLevelAccessor level, BlockPos pos, RandomSource random) {
-        return level.getRawBrightness(pos, 0) <= random.nextInt(8);
+        // Sky light counts with the time of day: open sky is dark enough only at night.
+        if (level.getBrightness(net.minecraft.world.level.LightLayer.SKY, pos) > random.nextInt(32)) return false;
+        if (level.getBrightness(net.minecraft.world.level.LightLayer.BLOCK, pos) > 0) return false;
+        return level.getMaxLocalRawBrightness(pos) <= random.nextInt(8);
     }
 
     public static boolean checkMonsterSpawnRules(EntityType<? extends Monster> type, ServerLevelAccessor level,

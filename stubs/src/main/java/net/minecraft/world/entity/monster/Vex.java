@@ -97,11 +97,6 @@ public class Vex extends Monster {
         return super.finalizeSpawn(level, difficulty, reason, spawnData);
     }
 
-    @Nullable
-    public Mob getOwner() {
-        return owner;
-    }
-
     public void setOwner(Mob owner) {
         this.owner = owner;
     }

@@ -64,10 +64,6 @@ public abstract class Player extends LivingEntity {
 
     public abstract boolean isCreative();
 
-    public GameProfile getGameProfile() {
-        return gameProfile;
-    }
-
     public Component getName() {
         return Component.literal(gameProfile.getName());
     }
@@ -136,6 +132,13 @@ public abstract class Player extends LivingEntity {
                 }
             }
         }
+    }
+
+    /** A melee hit with the main hand: the attack damage attribute, then the weapon's hurtEnemy and postHurtEnemy. */
+    public void attack(Entity target) {
+        ItemStack weapon = getMainHandItem();
+        if (!target.hurt(damageSources().playerAttack(this), (float) getAttributeValue(Attributes.ATTACK_DAMAGE))) return;
+        if (target instanceof LivingEntity le && weapon.hurtEnemy(le, this)) weapon.postHurtEnemy(le, this);
     }
 
     public void displayClientMessage(Component message, boolean actionBar) {

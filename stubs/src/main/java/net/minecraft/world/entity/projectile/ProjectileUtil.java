@@ -16,9 +16,6 @@ import net.minecraft.world.phys.Vec3;
 import org.jetbrains.annotations.Nullable;
 
 public final class ProjectileUtil {
-    private ProjectileUtil() {
-    }
-
     public static HitResult getHitResultOnMoveVector(Entity projectile, Predicate<Entity> filter) {
         Vec3 from = projectile.position();
         Vec3 motion = projectile.getDeltaMovement();

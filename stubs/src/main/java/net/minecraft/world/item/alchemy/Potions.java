@@ -12,9 +12,6 @@ public final class Potions {
     public static final Holder<Potion> STRONG_POISON = register("strong_poison",
             new Potion("poison", new MobEffectInstance(MobEffects.POISON, 432, 1)));
 
-    private Potions() {
-    }
-
     private static Holder<Potion> register(String name, Potion potion) {
         return Registry.registerForHolder(BuiltInRegistries.POTION, ResourceLocation.withDefaultNamespace(name), potion);
     }

@@ -1,11 +1,7 @@
 // Stand-in (not the game): net.minecraft.world.item.component.CustomData, written from the mod's calls.
 package net.minecraft.world.item.component;
 
-import java.util.function.Consumer;
-
-import net.minecraft.core.component.DataComponentType;
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.world.item.ItemStack;
 
 public final class CustomData {
     public static final CustomData EMPTY = new CustomData(new CompoundTag());
@@ -17,12 +13,6 @@ public final class CustomData {
 
     public static CustomData of(CompoundTag tag) {
         return new CustomData(tag.copy());
-    }
-
-    public static void update(DataComponentType<CustomData> type, ItemStack stack, Consumer<CompoundTag> updater) {
-        CompoundTag copy = stack.getOrDefault(type, EMPTY).copyTag();
-        updater.accept(copy);
-        stack.set(type, copy.isEmpty() ? null : new CustomData(copy));
     }
 
     public CompoundTag copyTag() {

@@ -27,10 +27,6 @@ public class BlockPlaceContext extends UseOnContext {
         return replaceClicked || getLevel().getBlockState(getClickedPos()).canBeReplaced(this);
     }
 
-    public boolean replacingClickedOnBlock() {
-        return replaceClicked;
-    }
-
     public Direction[] getNearestLookingDirections() {
         Direction[] dirs = Direction.values();
         if (getPlayer() != null) {

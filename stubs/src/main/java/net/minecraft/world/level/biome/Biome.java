@@ -3,6 +3,7 @@ package net.minecraft.world.level.biome;
 
 public class Biome {
     private final BiomeGenerationSettings generationSettings;
+    private final MobSpawnSettings mobSettings = new MobSpawnSettings();
 
     public Biome(BiomeGenerationSettings generationSettings) {
         this.generationSettings = generationSettings;
@@ -10,5 +11,9 @@ public class Biome {
 
     public BiomeGenerationSettings getGenerationSettings() {
         return generationSettings;
+    }
+
+    public MobSpawnSettings getMobSettings() {
+        return mobSettings;
     }
 }

@@ -13,7 +13,4 @@ public final class Biomes {
     private static ResourceKey<Biome> register(String name) {
         return ResourceKey.create(Registries.BIOME, ResourceLocation.withDefaultNamespace(name));
     }
-
-    private Biomes() {
-    }
 }

@@ -20,11 +20,6 @@ public class Climate {
             if (min > max) throw new IllegalArgumentException("min > max: " + min + " " + max);
             return new Parameter(quantizeCoord(min), quantizeCoord(max));
         }
-
-        public static Parameter span(Parameter min, Parameter max) {
-            if (min.min() > max.max()) throw new IllegalArgumentException("min > max: " + min + " " + max);
-            return new Parameter(min.min(), max.max());
-        }
     }
 
     public record ParameterPoint(Parameter temperature, Parameter humidity, Parameter continentalness,

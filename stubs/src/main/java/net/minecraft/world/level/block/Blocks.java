@@ -61,9 +61,6 @@ public final class Blocks {
     public static final Block WHEAT = register("wheat", new CropBlock(plant().randomTicks().sound(SoundType.CROP)));
     public static final Block SWEET_BERRY_BUSH = register("sweet_berry_bush", new SweetBerryBushBlock(plant().randomTicks()));
 
-    private Blocks() {
-    }
-
     private static Properties wood() {
         return Properties.of().mapColor(MapColor.WOOD).sound(SoundType.WOOD);
     }

@@ -13,9 +13,6 @@ public final class Fluids {
     public static final FlowingFluid WATER = register("water",
             new FlowingFluid(() -> Blocks.WATER.defaultBlockState(), FluidType.WATER, 5));
 
-    private Fluids() {
-    }
-
     private static <F extends Fluid> F register(String id, F fluid) {
         return Registry.register(BuiltInRegistries.FLUID, ResourceLocation.withDefaultNamespace(id), fluid);
     }

@@ -25,10 +25,6 @@ public abstract class SavedData {
         this.dirty = dirty;
     }
 
-    public boolean isDirty() {
-        return dirty;
-    }
-
     public void save(File file, HolderLookup.Provider registries) {
         if (!dirty) return;
         CompoundTag root = new CompoundTag();

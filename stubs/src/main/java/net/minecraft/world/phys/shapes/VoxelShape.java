@@ -35,10 +35,6 @@ public final class VoxelShape {
         return new AABB(x0, y0, z0, x1, y1, z1);
     }
 
-    public VoxelShape move(double dx, double dy, double dz) {
-        return new VoxelShape(boxes.stream().map(b -> b.move(dx, dy, dz)).toList());
-    }
-
     @Override
     public String toString() {
         return "VoxelShape" + boxes;

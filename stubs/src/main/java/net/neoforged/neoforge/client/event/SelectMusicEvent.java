@@ -36,9 +36,4 @@ public class SelectMusicEvent extends Event implements ICancellableEvent {
     public void setMusic(@Nullable Music newMusic) {
         this.music = newMusic;
     }
-
-    public void overrideMusic(@Nullable Music newMusic) {
-        this.music = newMusic;
-        setCanceled(true);
-    }
 }

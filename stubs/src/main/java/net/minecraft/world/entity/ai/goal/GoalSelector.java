@@ -62,18 +62,6 @@ public class GoalSelector {
         locked.values().removeIf(w -> !w.running);
     }
 
-    public List<Goal> getRunningGoals() {
-        List<Goal> out = new ArrayList<>();
-        for (Wrapped w : goals) if (w.running) out.add(w.goal);
-        return out;
-    }
-
-    public List<Goal> getAvailableGoals() {
-        List<Goal> out = new ArrayList<>();
-        for (Wrapped w : goals) out.add(w.goal);
-        return out;
-    }
-
     private boolean usesDisabled(Wrapped w) {
         for (Goal.Flag f : w.goal.getFlags()) if (disabled.contains(f)) return true;
         return false;

@@ -93,8 +93,4 @@ public class TemptGoal extends Goal {
         if (mob.distanceToSqr(player) < 6.25) mob.getNavigation().stop();
         else mob.getNavigation().moveTo(player, speedModifier);
     }
-
-    public boolean isRunning() {
-        return isRunning;
-    }
 }

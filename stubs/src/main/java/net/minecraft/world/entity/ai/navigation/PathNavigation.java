@@ -64,10 +64,6 @@ public abstract class PathNavigation {
         this.canFloat = canFloat;
     }
 
-    public boolean canFloat() {
-        return canFloat;
-    }
-
     public void setCanOpenDoors(boolean canOpenDoors) {
         this.canOpenDoors = canOpenDoors;
     }
@@ -78,10 +74,6 @@ public abstract class PathNavigation {
 
     public void setCanPassDoors(boolean canPassDoors) {
         this.canPassDoors = canPassDoors;
-    }
-
-    public boolean canPassDoors() {
-        return canPassDoors;
     }
 
     public void tick() {

@@ -26,13 +26,10 @@ public abstract class RandomizableContainerBlockEntity extends BlockEntity {
         return lootTable;
     }
 
-    public void setLootTable(@Nullable ResourceKey<LootTable> lootTable) {
-        this.lootTable = lootTable;
-    }
-
     public void setLootTable(@Nullable ResourceKey<LootTable> lootTable, long seed) {
         this.lootTable = lootTable;
         this.lootTableSeed = seed;
+        setChanged();
     }
 
     public void unpackLootTable(@Nullable Player player) {

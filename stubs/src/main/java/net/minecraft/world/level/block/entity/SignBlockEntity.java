@@ -16,18 +16,6 @@ public class SignBlockEntity extends BlockEntity {
         super(pos, state);
     }
 
-    public SignText getFrontText() {
-        return frontText;
-    }
-
-    public SignText getBackText() {
-        return backText;
-    }
-
-    public boolean isWaxed() {
-        return isWaxed;
-    }
-
     @Override
     protected void loadAdditional(CompoundTag tag, HolderLookup.Provider registries) {
         if (tag.contains("front_text")) frontText = SignText.fromTag(tag.get("front_text"));

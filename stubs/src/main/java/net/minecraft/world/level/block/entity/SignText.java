@@ -68,8 +68,4 @@ public class SignText {
         copy[line] = message;
         return new SignText(copy, color, hasGlowingText);
     }
-
-    public Component getMessage(int line, boolean filtered) {
-        return messages[line];
-    }
 }

@@ -276,16 +276,8 @@ public abstract class BlockBehaviour {
             return owner.properties().soundType;
         }
 
-        public MapColor getMapColor(BlockGetter level, BlockPos pos) {
-            return owner.properties().mapColor;
-        }
-
         public float getDestroySpeed(BlockGetter level, BlockPos pos) {
             return owner.properties().destroyTime;
-        }
-
-        public PushReaction getPistonPushReaction() {
-            return owner.properties().pushReaction;
         }
 
         public boolean canOcclude() {
@@ -294,10 +286,6 @@ public abstract class BlockBehaviour {
 
         public boolean hasBlockEntity() {
             return owner instanceof EntityBlock;
-        }
-
-        public RenderShape getRenderShape() {
-            return owner.getRenderShape(self());
         }
 
         public boolean canBeReplaced() {
@@ -396,18 +384,6 @@ public abstract class BlockBehaviour {
 
         public void entityInside(Level level, BlockPos pos, Entity entity) {
             owner.entityInside(self(), level, pos, entity);
-        }
-
-        public boolean hasAnalogOutputSignal() {
-            return owner.hasAnalogOutputSignal(self());
-        }
-
-        public int getAnalogOutputSignal(Level level, BlockPos pos) {
-            return owner.getAnalogOutputSignal(self(), level, pos);
-        }
-
-        public BlockState rotate(Rotation rotation) {
-            return owner.rotate(self(), rotation);
         }
     }
 }

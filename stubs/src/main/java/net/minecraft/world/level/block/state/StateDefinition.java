@@ -3,7 +3,6 @@ package net.minecraft.world.level.block.state;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import net.minecraft.world.level.block.state.properties.Property;
 
@@ -17,10 +16,6 @@ public class StateDefinition<O, S extends StateHolder<O, S>> {
         this.owner = owner;
         this.properties = properties;
         this.factory = factory;
-    }
-
-    public List<Property<?>> getProperties() {
-        return List.copyOf(properties.values());
     }
 
     public Property<?> getProperty(String name) {

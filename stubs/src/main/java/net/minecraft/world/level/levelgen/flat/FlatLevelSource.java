@@ -5,12 +5,15 @@ import java.util.List;
 
 import net.minecraft.world.level.LevelHeightAccessor;
 import net.minecraft.world.level.biome.BiomeSource;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.chunk.ChunkGenerator;
 import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.level.levelgen.RandomState;
 
 public class FlatLevelSource extends ChunkGenerator {
+    /** The layers start at min_y -64 (the overworld's and the mod's dimension type's). */
+    private static final int BOTTOM = -64;
     private final List<BlockState> layers;
 
     public FlatLevelSource(BiomeSource biomeSource, List<BlockState> layers) {
@@ -22,9 +25,11 @@ public class FlatLevelSource extends ChunkGenerator {
         return layers;
     }
 
+    /** The top of the highest water layer; with none, just under the bottom layer (no sea). */
     @Override
     public int getSeaLevel() {
-        return -63;
+        for (int i = layers.size() - 1; i >= 0; i--) if (layers.get(i).is(Blocks.WATER)) return BOTTOM + i;
+        return BOTTOM - 1;
     }
 
     @Override

@@ -2,7 +2,6 @@
 package net.minecraft.world.level.levelgen.structure;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.ChunkPos;
@@ -30,16 +29,6 @@ public abstract class StructurePiece {
     private static BoundingBox box(int[] bb) {
         if (bb.length != 6) throw new IllegalArgumentException("BB debe tener 6 enteros, tiene " + bb.length);
         return new BoundingBox(bb[0], bb[1], bb[2], bb[3], bb[4], bb[5]);
-    }
-
-    public final CompoundTag createTag(StructurePieceSerializationContext context) {
-        CompoundTag tag = new CompoundTag();
-        tag.putString("id", BuiltInRegistries.STRUCTURE_PIECE.getKey(type).toString());
-        tag.putIntArray("BB", new int[]{boundingBox.minX(), boundingBox.minY(), boundingBox.minZ(),
-                boundingBox.maxX(), boundingBox.maxY(), boundingBox.maxZ()});
-        tag.putInt("GD", genDepth);
-        addAdditionalSaveData(context, tag);
-        return tag;
     }
 
     protected abstract void addAdditionalSaveData(StructurePieceSerializationContext context, CompoundTag tag);

@@ -32,10 +32,6 @@ public class StructureStart {
         return pieceContainer.calculateBoundingBox();
     }
 
-    public List<StructurePiece> getPieces() {
-        return pieceContainer.pieces();
-    }
-
     public Structure getStructure() {
         return structure;
     }

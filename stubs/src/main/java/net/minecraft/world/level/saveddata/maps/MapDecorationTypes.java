@@ -7,7 +7,4 @@ import net.minecraft.resources.ResourceLocation;
 public final class MapDecorationTypes {
     public static final Holder<MapDecorationType> RED_X =
             Holder.direct(new MapDecorationType(ResourceLocation.withDefaultNamespace("red_x"), false, -1, true, false));
-
-    private MapDecorationTypes() {
-    }
 }

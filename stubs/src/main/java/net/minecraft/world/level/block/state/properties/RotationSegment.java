@@ -2,9 +2,6 @@
 package net.minecraft.world.level.block.state.properties;
 
 public final class RotationSegment {
-    private RotationSegment() {
-    }
-
     public static int convertToSegment(float yaw) {
         return (int) Math.floor(yaw * 16.0F / 360.0F + 0.5F) & 15;
     }

@@ -12,10 +12,6 @@ public abstract class StructurePoolElement {
         this.projection = projection;
     }
 
-    public StructureTemplatePool.Projection getProjection() {
-        return projection;
-    }
-
     public static Function<StructureTemplatePool.Projection, LegacySinglePoolElement> legacy(String id) {
         return projection -> new LegacySinglePoolElement(ResourceLocation.parse(id), projection);
     }

@@ -25,10 +25,6 @@ public class StructureTemplate {
     private final List<StructureBlockInfo> blocks = new ArrayList<>();
     private Vec3i size = new Vec3i(0, 0, 0);
 
-    public Vec3i getSize() {
-        return size;
-    }
-
     public boolean placeInWorld(ServerLevelAccessor level, BlockPos offset, BlockPos pos, StructurePlaceSettings settings,
             RandomSource random, int flags) {
         if (blocks.isEmpty()) return false;
