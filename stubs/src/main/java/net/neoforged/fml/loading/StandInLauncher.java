@@ -84,7 +84,11 @@ public final class StandInLauncher {
     public final EntityRenderersEvent.RegisterRenderers renderers = new EntityRenderersEvent.RegisterRenderers();
     public MinecraftServer server;
     public ServerPlayer player;
+    /** The mod's classes, as the load scanned them (the game-test runner looks among them). */
+    public List<Class<?>> classes;
     private int permission;
+    /** The world seed (server.properties' level-seed). */
+    public long seed;
     /** What the last frame left: the terrain fog planes and the music playing. */
     public float fogNear, fogFar;
     public SoundInstance music;
@@ -110,7 +114,8 @@ public final class StandInLauncher {
             }
         }
         Class<?> modClass = null;
-        for (Class<?> c : host.scan(toml)) {
+        host.classes = host.scan(toml);
+        for (Class<?> c : host.classes) {
             Mod mod = c.getAnnotation(Mod.class);
             if (mod != null && mod.value().equals(host.modId)) modClass = c;
             EventBusSubscriber sub = c.getAnnotation(EventBusSubscriber.class);
@@ -180,7 +185,7 @@ public final class StandInLauncher {
             Path data = world.resolve(key == Level.OVERWORLD ? "data"
                     : "dimensions/" + key.location().getNamespace() + "/" + key.location().getPath() + "/data");
             server.levels.put(key, net.minecraft.world.level.levelgen.StandInWorldgen.level(server, key,
-                    world.toString().hashCode(), data));
+                    seed, data));
         }
         player = new ServerPlayer(server, server.overworld(), new GameProfile(
                 UUID.nameUUIDFromBytes(("OfflinePlayer:" + playerName).getBytes(StandardCharsets.UTF_8)), playerName));

@@ -15,7 +15,7 @@ public class TreeFeature extends Feature<TreeConfiguration> {
     public boolean place(TreeConfiguration c, WorldGenLevel level, ChunkGenerator generator, RandomSource random, BlockPos origin) {
         int h = c.baseHeight() + random.nextInt(c.randA() + 1) + random.nextInt(c.randB() + 1);
         int w = c.giant() ? 2 : 1;
-        for (int y = 0; y < h + c.offset(); y++) {
+        for (int y = 0; y < h; y++) {
             for (int x = 0; x < w; x++) for (int z = 0; z < w; z++) if (!free(level.getBlockState(origin.offset(x, y, z)))) return false;
         }
         for (int x = 0; x < w; x++) {
@@ -24,10 +24,10 @@ public class TreeFeature extends Feature<TreeConfiguration> {
                 for (int y = 0; y < h; y++) level.setBlock(origin.offset(x, y, z), c.trunk(), Block.UPDATE_ALL);
             }
         }
-        // Layers from the top down; the top one is a block narrower, the corners of each layer stay bare.
+        // Layers from just above the trunk down; the top one is a block narrower, the corners stay bare.
         for (int layer = 0; layer < c.foliageHeight(); layer++) {
             int r = c.radius() - (layer == 0 ? 1 : 0);
-            int y = h - 1 + c.offset() - layer + 1;
+            int y = h + c.offset() - layer;
             for (int dx = -r; dx <= r + w - 1; dx++) {
                 for (int dz = -r; dz <= r + w - 1; dz++) {
                     boolean edgeX = dx == -r || dx == r + w - 1, edgeZ = dz == -r || dz == r + w - 1;
