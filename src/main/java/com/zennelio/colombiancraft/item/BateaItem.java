@@ -92,7 +92,7 @@ public class BateaItem extends Item {
                 if (!player.getInventory().add(result)) {
                     player.drop(result, false);
                 }
-                if (!result.is(Items.SAND)) {
+                if (r < 0.18F) {
                     // El brillo solo cuando sale algo bueno.
                     level.playSound(null, player.blockPosition(),
                             ModSounds.OBJETO_BATEA_BRILLO.get(), SoundSource.PLAYERS, 1.0F, 1.0F);

@@ -2,6 +2,7 @@
 package net.minecraft.world;
 
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 
 public interface Container {
@@ -16,4 +17,12 @@ public interface Container {
     void setChanged();
 
     boolean stillValid(Player player);
+
+    default int countItem(Item item) {
+        int n = 0;
+        for (int i = 0; i < getContainerSize(); i++) {
+            if (getItem(i).is(item)) n += getItem(i).getCount();
+        }
+        return n;
+    }
 }

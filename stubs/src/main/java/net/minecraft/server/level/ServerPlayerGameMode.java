@@ -12,6 +12,9 @@ import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
+import net.neoforged.neoforge.event.level.BlockEvent;
 
 public class ServerPlayerGameMode {
     private final ServerPlayer player;
@@ -47,6 +50,7 @@ public class ServerPlayerGameMode {
 
     /** A right click on a block: the block with the item, then without it (main hand), then the item on the block. */
     public InteractionResult useItemOn(ServerPlayer player, Level level, ItemStack stack, InteractionHand hand, BlockHitResult hit) {
+        if (NeoForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(player, hand, hit.getBlockPos(), hit)).isCanceled()) return InteractionResult.FAIL;
         BlockState state = level.getBlockState(hit.getBlockPos());
         ItemInteractionResult r = state.useItemOn(stack, level, player, hand, hit);
         if (r.consumesAction()) return r.result();
@@ -63,7 +67,8 @@ public class ServerPlayerGameMode {
         Level level = player.level();
         BlockState state = level.getBlockState(pos);
         ItemStack tool = player.getMainHandItem();
-        if (!tool.getItem().canAttackBlock(state, level, pos, player)) return false;
+        if (!tool.getItem().canAttackBlock(state, level, pos, player)
+                || NeoForge.EVENT_BUS.post(new BlockEvent.BreakEvent(level, pos, state, player)).isCanceled()) return false;
         if (!level.destroyBlock(pos, !player.isCreative(), player, 512)) return false;
         if (!player.isCreative()) tool.mineBlock(level, state, pos, player);
         return true;

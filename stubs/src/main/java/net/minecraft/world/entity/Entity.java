@@ -756,6 +756,10 @@ public abstract class Entity implements SyncedDataHolder {
         return shiftKeyDown;
     }
 
+    public void setShiftKeyDown(boolean down) {
+        shiftKeyDown = down;
+    }
+
     public void setGlowingTag(boolean glowing) {
         glowingTag = glowing;
     }

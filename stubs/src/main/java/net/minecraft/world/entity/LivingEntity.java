@@ -451,6 +451,12 @@ public abstract class LivingEntity extends Entity {
         if (result != getItemInHand(hand)) setItemInHand(hand, result);
     }
 
+    /** The player lets go of the use key: the item hears how many ticks were left. */
+    public void releaseUsingItem() {
+        if (isUsingItem()) useItem.releaseUsing(level(), this, useItemRemaining);
+        stopUsingItem();
+    }
+
     public void stopUsingItem() {
         useItem = ItemStack.EMPTY;
         useItemRemaining = 0;

@@ -1,0 +1,106 @@
+package com.zennelio.colombiancraft.entity;
+
+import static com.zennelio.colombiancraft.entity.PersonajesTest.hasta;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.zennelio.colombiancraft.Anfitrion;
+import com.zennelio.colombiancraft.registry.ModBlocks;
+import com.zennelio.colombiancraft.registry.ModEntities;
+import com.zennelio.colombiancraft.registry.ModItems;
+import com.zennelio.colombiancraft.world.LeyendasData;
+
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.MobSpawnType;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.CandleBlock;
+import net.neoforged.fml.loading.StandInLauncher;
+
+import org.junit.jupiter.api.Test;
+
+class LeyendasTest {
+    private final StandInLauncher host = Anfitrion.servidor(false);
+
+    private <T extends BossEntity> T llega(net.minecraft.world.entity.EntityType<T> tipo, int x, MobSpawnType como) {
+        return tipo.spawn(host.server.overworld(), host.player.blockPosition().offset(x, 0, 0), como);
+    }
+
+    private boolean suelta(BossEntity b, net.minecraft.world.item.Item item) {
+        return !b.level().getEntitiesOfClass(ItemEntity.class, b.getBoundingBox().inflate(3), i -> i.getItem().is(item)).isEmpty();
+    }
+
+    @Test
+    void laLeyendaNaturalQueMuereQuedaMuertaYLaDescartadaVuelve() {
+        LeyendasData d = LeyendasData.get(host.server);
+        PatasolaEntity p = llega(ModEntities.PATASOLA.get(), 30, MobSpawnType.NATURAL);
+        assertEquals(LeyendasData.Estado.VIVA, d.estado(p.getType()));
+        p.discard();
+        assertNull(d.estado(p.getType()));
+        llega(ModEntities.MOHAN.get(), 30, MobSpawnType.SPAWN_EGG).hurt(host.player.damageSources().magic(), 1000);
+        MohanEntity m = llega(ModEntities.MOHAN.get(), 30, MobSpawnType.NATURAL);
+        m.hurt(host.player.damageSources().magic(), 1000);
+        assertTrue(hasta(host, m::isRemoved));
+        assertEquals(LeyendasData.Estado.MUERTA, d.estado(m.getType()));
+        assertEquals(1, Anfitrion.chat(host).stream().filter("message.colombiancraft.leyenda_vencida"::equals).count());
+        host.stop();
+    }
+
+    @Test
+    void elMohanConAguardienteSeCalmaYPaga() {
+        MohanEntity m = llega(ModEntities.MOHAN.get(), 2, MobSpawnType.SPAWN_EGG);
+        host.player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(ModItems.AGUARDIENTE.get()));
+        m.interact(host.player, InteractionHand.MAIN_HAND);
+        assertTrue(m.isPacified());
+        assertTrue(host.player.getMainHandItem().isEmpty());
+        assertTrue(suelta(m, ModItems.PEPITA_ORO.get()));
+        host.stop();
+    }
+
+    @Test
+    void laMadremonteSeCalmaConCincoArbolitosYSeVa() {
+        MadremonteEntity m = llega(ModEntities.MADREMONTE.get(), 2, MobSpawnType.SPAWN_EGG);
+        ItemStack arbolitos = new ItemStack(ModItems.FRAILEJON_SAPLING.get(), 5);
+        host.player.setItemInHand(InteractionHand.MAIN_HAND, arbolitos);
+        for (int i = 0; i < 5; i++) m.interact(host.player, InteractionHand.MAIN_HAND);
+        assertTrue(arbolitos.isEmpty());
+        assertTrue(suelta(m, ModItems.ESMERALDA.get()));
+        assertTrue(hasta(host, m::isRemoved));
+        host.stop();
+    }
+
+    @Test
+    void laPatasolaSeTransformaAlAcercarseElJugador() {
+        PatasolaEntity p = llega(ModEntities.PATASOLA.get(), 4, MobSpawnType.SPAWN_EGG);
+        for (int i = 0; i < 40; i++) host.tick();
+        assertFalse(p.isMonster() || p.hurt(host.player.damageSources().playerAttack(host.player), 1));
+        assertTrue(hasta(host, p::isMonster));
+        host.stop();
+    }
+
+    @Test
+    void laLloronaJuntoAUnaVelaPrendidaSeDebilita() {
+        LloronaEntity l = llega(ModEntities.LLORONA.get(), 2, MobSpawnType.SPAWN_EGG);
+        l.level().setBlock(l.blockPosition().below(), ModBlocks.VELA.get().defaultBlockState().setValue(CandleBlock.LIT, true), 3);
+        assertTrue(hasta(host, () -> l.hasEffect(MobEffects.WEAKNESS)));
+        l.hurt(host.player.damageSources().magic(), 10);
+        assertEquals(145, l.getHealth());
+        host.stop();
+    }
+
+    @Test
+    void elSombreronVienePorElBorrachoConSombreroYPerros() {
+        SombreronEntity s = llega(ModEntities.SOMBRERON.get(), 10, MobSpawnType.SPAWN_EGG);
+        s.vienePorBorracho(host.player);
+        assertTrue(hasta(host, () -> !s.level().getEntitiesOfClass(SombreroVoladorEntity.class, s.getBoundingBox().inflate(24)).isEmpty()));
+        assertTrue(hasta(host, () -> {
+            host.player.setHealth(20);
+            return s.level().getEntitiesOfClass(PerroSombreronEntity.class, s.getBoundingBox().inflate(24)).size() == 2;
+        }));
+        assertTrue(Anfitrion.chat(host).contains("entity.colombiancraft.sombreron.threat"));
+        host.stop();
+    }
+}
