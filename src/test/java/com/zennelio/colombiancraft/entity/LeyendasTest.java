@@ -101,6 +101,11 @@ class LeyendasTest {
             return s.level().getEntitiesOfClass(PerroSombreronEntity.class, s.getBoundingBox().inflate(24)).size() == 2;
         }));
         assertTrue(Anfitrion.chat(host).contains("entity.colombiancraft.sombreron.threat"));
+        // con el aguardiente en la mano lo perdona y se lleva los vicios
+        host.player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(ModItems.AGUARDIENTE.get(), 3));
+        s.interact(host.player, InteractionHand.MAIN_HAND);
+        assertFalse(SombreronEntity.hasVices(host.player));
+        assertTrue(Anfitrion.chat(host).contains("entity.colombiancraft.sombreron.forgive"));
         host.stop();
     }
 }

@@ -28,6 +28,7 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.tags.TagKey;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.JukeboxSong;
 import net.minecraft.world.item.crafting.Recipe;
@@ -63,6 +64,12 @@ public final class ReloadableServerResources {
         server.getRecipeManager().replaceRecipes(recipes);
         read("loot_table").forEach((id, json) ->
                 server.reloadableRegistries().lootTables.put(id, new LootTable(json.getAsJsonArray("pools"))));
+        read("tags/item").forEach((id, json) -> {
+            List<ResourceLocation> ids = new ArrayList<>();
+            json.getAsJsonArray("values").forEach(v -> ids.add(ResourceLocation.parse(
+                    (v.isJsonObject() ? v.getAsJsonObject().get("id") : v).getAsString())));
+            TagKey.create(Registries.ITEM, id).bind(ids);
+        });
         Registry<JukeboxSong> songs = server.registryAccess().registryOrThrow(Registries.JUKEBOX_SONG);
         read("jukebox_song").forEach((id, json) -> Registry.register(songs, id, new JukeboxSong(
                 BuiltInRegistries.SOUND_EVENT.getHolderOrThrow(ResourceKey.create(Registries.SOUND_EVENT,
@@ -118,6 +125,7 @@ public final class ReloadableServerResources {
                 if (m != null) return m;
             }
         } else if (e.isJsonObject()) {
+            if (e.getAsJsonObject().has("required") && !e.getAsJsonObject().get("required").getAsBoolean()) return null;
             for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) {
                 Registry<?> registry = switch (f.getKey()) {
                     case "item", "id", "name" -> BuiltInRegistries.ITEM;
