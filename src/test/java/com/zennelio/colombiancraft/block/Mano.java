@@ -16,9 +16,9 @@ import net.minecraft.world.phys.Vec3;
 import net.neoforged.fml.loading.StandInLauncher;
 
 /** Ayuda de pruebas: lo que hace el anfitrión cuando el jugador usa un bloque, y lo que queda en el suelo. */
-final class Mano {
+public final class Mano {
     /** Clic derecho en la cara de arriba del bloque con esto en la mano principal. */
-    static InteractionResult usar(StandInLauncher host, BlockPos pos, ItemStack stack) {
+    public static InteractionResult usar(StandInLauncher host, BlockPos pos, ItemStack stack) {
         ServerPlayer p = host.player;
         p.setItemInHand(InteractionHand.MAIN_HAND, stack);
         return p.gameMode.useItemOn(p, p.level(), stack, InteractionHand.MAIN_HAND,

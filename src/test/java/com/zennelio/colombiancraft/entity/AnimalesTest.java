@@ -87,6 +87,15 @@ class AnimalesTest {
         assertTrue(vida - m.getHealth() < 2);
         assertFalse(m.isPushable());
         assertTrue(hasta(host, () -> !m.escondida()));
+        // tranquila, se come la flor que tenga enfrente y se cura 2.
+        float antes = m.getHealth();
+        for (int i = 0; i < 3000 && m.getHealth() == antes; i++) {
+            BlockPos f = m.blockPosition().relative(m.getDirection());
+            if (level.getBlockState(f).isAir()) level.setBlock(f, Blocks.POPPY.defaultBlockState(), 3);
+            host.tick();
+        }
+        assertEquals(antes + 2, m.getHealth());
+        assertTrue(animaciones(m).contains("comer"));
         host.stop();
     }
 

@@ -1,5 +1,6 @@
 package com.zennelio.colombiancraft.entity;
 
+import static com.zennelio.colombiancraft.entity.PersonajesTest.animaciones;
 import static com.zennelio.colombiancraft.entity.PersonajesTest.hasta;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -10,13 +11,17 @@ import com.zennelio.colombiancraft.Anfitrion;
 import com.zennelio.colombiancraft.registry.ModBlocks;
 import com.zennelio.colombiancraft.registry.ModEntities;
 import com.zennelio.colombiancraft.registry.ModItems;
+import com.zennelio.colombiancraft.registry.ModSounds;
 import com.zennelio.colombiancraft.world.LeyendasData;
 
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.entity.projectile.EvokerFangs;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.CandleBlock;
 import net.neoforged.fml.loading.StandInLauncher;
 
@@ -31,6 +36,27 @@ class LeyendasTest {
 
     private boolean suelta(BossEntity b, net.minecraft.world.item.Item item) {
         return !b.level().getEntitiesOfClass(ItemEntity.class, b.getBoundingBox().inflate(3), i -> i.getItem().is(item)).isEmpty();
+    }
+
+    private boolean vivo(boolean listo) {
+        host.player.setHealth(20);
+        return listo;
+    }
+
+    private boolean lejos(BossEntity b, int x) {
+        host.player.teleportTo(b.getX() + x, b.getY(), b.getZ());
+        return vivo(false);
+    }
+
+    private boolean suena(BossEntity b, net.minecraft.sounds.SoundEvent x) {
+        return b.level().playedSounds.stream().anyMatch(s -> s.sound() == x);
+    }
+
+    private boolean mira(BossEntity b) {
+        var d = b.getEyePosition().subtract(host.player.getEyePosition());
+        host.player.setYRot((float) Math.toDegrees(Math.atan2(-d.x, d.z)));
+        host.player.setXRot((float) Math.toDegrees(-Math.atan2(d.y, d.horizontalDistance())));
+        return vivo(host.player.hasEffect(MobEffects.BLINDNESS));
     }
 
     @Test
@@ -52,17 +78,34 @@ class LeyendasTest {
     @Test
     void elMohanConAguardienteSeCalmaYPaga() {
         MohanEntity m = llega(ModEntities.MOHAN.get(), 2, MobSpawnType.SPAWN_EGG);
+        // en el agua, su remolino lo jala hacia él; al pegarle le roba el oro
+        var agua = host.player.blockPosition();
+        m.level().setBlock(agua, Blocks.WATER.defaultBlockState(), 3);
+        assertTrue(hasta(host, () -> {
+            m.teleportTo(agua.getX() + 8, agua.getY(), agua.getZ());
+            host.player.teleportTo(agua.getX(), agua.getY(), agua.getZ());
+            return vivo(host.player.getDeltaMovement().x > 0.05);
+        }));
+        var bolsa = host.player.getInventory().items;
+        bolsa.set(9, new ItemStack(Items.GOLD_INGOT));
+        assertTrue(hasta(host, () -> bolsa.get(9).isEmpty() || vivo(m.doHurtTarget(host.player) && bolsa.get(9).isEmpty())));
+        assertTrue(animaciones(m).contains("steal"));
         host.player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(ModItems.AGUARDIENTE.get()));
         m.interact(host.player, InteractionHand.MAIN_HAND);
         assertTrue(m.isPacified());
         assertTrue(host.player.getMainHandItem().isEmpty());
-        assertTrue(suelta(m, ModItems.PEPITA_ORO.get()));
+        assertTrue(suelta(m, ModItems.PEPITA_ORO.get()) && suelta(m, Items.GOLD_INGOT));
         host.stop();
     }
 
     @Test
     void laMadremonteSeCalmaConCincoArbolitosYSeVa() {
         MadremonteEntity m = llega(ModEntities.MADREMONTE.get(), 2, MobSpawnType.SPAWN_EGG);
+        // raíces: colmillos hacia el jugador y lentitud IV; espinas: dos anillos de colmillos
+        assertTrue(hasta(host, () -> vivo(host.player.hasEffect(MobEffects.MOVEMENT_SLOWDOWN))));
+        assertEquals(3, host.player.getEffect(MobEffects.MOVEMENT_SLOWDOWN).getAmplifier());
+        assertTrue(hasta(host, () -> vivo(animaciones(m).contains("thorns"))));
+        assertTrue(m.level().getEntitiesOfClass(EvokerFangs.class, m.getBoundingBox().inflate(4)).size() >= 20);
         ItemStack arbolitos = new ItemStack(ModItems.FRAILEJON_SAPLING.get(), 5);
         host.player.setItemInHand(InteractionHand.MAIN_HAND, arbolitos);
         for (int i = 0; i < 5; i++) m.interact(host.player, InteractionHand.MAIN_HAND);
@@ -73,11 +116,15 @@ class LeyendasTest {
     }
 
     @Test
-    void laPatasolaSeTransformaAlAcercarseElJugador() {
-        PatasolaEntity p = llega(ModEntities.PATASOLA.get(), 4, MobSpawnType.SPAWN_EGG);
+    void laPatasolaLlamaSeTransformaAlAcercarseElJugadorYSalta() {
+        PatasolaEntity p = llega(ModEntities.PATASOLA.get(), 12, MobSpawnType.SPAWN_EGG);
+        assertTrue(hasta(host, () -> suena(p, ModSounds.PATASOLA_LLAMADO.get()) || lejos(p, 12)));
+        lejos(p, 4);
         for (int i = 0; i < 40; i++) host.tick();
         assertFalse(p.isMonster() || p.hurt(host.player.damageSources().playerAttack(host.player), 1));
         assertTrue(hasta(host, p::isMonster));
+        assertTrue(hasta(host, () -> animaciones(p).contains("pounce") || lejos(p, 8)));
+        assertTrue(p.getDeltaMovement().x > 0.5);
         host.stop();
     }
 
@@ -88,6 +135,11 @@ class LeyendasTest {
         assertTrue(hasta(host, () -> l.hasEffect(MobEffects.WEAKNESS)));
         l.hurt(host.player.damageSources().magic(), 10);
         assertEquals(145, l.getHealth());
+        // su grito ciega al que la mira; lejos, se hunde y sale detrás de él
+        assertTrue(hasta(host, () -> mira(l)));
+        assertTrue(suena(l, ModSounds.LLORONA_GRITO.get()));
+        assertTrue(hasta(host, () -> animaciones(l).contains("rise") || lejos(l, 12)));
+        assertTrue(l.position().subtract(host.player.position()).dot(host.player.getLookAngle()) < -1);
         host.stop();
     }
 

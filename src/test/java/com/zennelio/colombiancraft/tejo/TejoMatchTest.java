@@ -1,12 +1,15 @@
 package com.zennelio.colombiancraft.tejo;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import com.zennelio.colombiancraft.Anfitrion;
+import com.zennelio.colombiancraft.block.Mano;
 import com.zennelio.colombiancraft.entity.PaisaEntity;
 import com.zennelio.colombiancraft.entity.TejoEntity;
 import com.zennelio.colombiancraft.registry.ModBlocks;
@@ -14,12 +17,14 @@ import com.zennelio.colombiancraft.registry.ModEntities;
 import com.zennelio.colombiancraft.registry.ModItems;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.network.chat.contents.TranslatableContents;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Blocks;
 import net.neoforged.fml.loading.StandInLauncher;
 
 import org.junit.jupiter.api.Test;
@@ -36,6 +41,54 @@ class TejoMatchTest {
             }
         }
         return -1;
+    }
+
+    /** Un tejo del jugador que sale de (0.5, y, z) con velocidad (0, vy, vz), como si lo hubiera tirado. */
+    private static void tirar(ServerPlayer p, double y, double z, double vy, double vz) {
+        TejoMatch m = TejoMatch.of(p);
+        assertTrue(m.aceptaTiro(p));
+        TejoEntity t = new TejoEntity(p.level(), p);
+        t.setPos(0.5, y, z);
+        t.setDeltaMovement(0, vy, vz);
+        p.level().addFreshEntity(t);
+        m.onPlayerThrow(t);
+    }
+
+    @Test
+    void moñonaYMechaGananElPremioGastanLaFichaYSinBocinSeCancela() {
+        StandInLauncher host = Anfitrion.servidor(false);
+        ServerLevel level = host.server.overworld();
+        ServerPlayer p = host.player;
+        int g = Level.GROUND_Y;
+        level.setBlock(new BlockPos(0, g, 0), ModBlocks.BOCIN.get().defaultBlockState(), 3);
+        PaisaEntity paisa = ModEntities.PAISA.get().spawn(level, new BlockPos(2, g + 1, 2), MobSpawnType.MOB_SUMMONED);
+        p.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(ModItems.FICHA_ORO.get(), 2));
+        paisa.interact(p, InteractionHand.MAIN_HAND);
+        for (int i = 0; i < 400 && hasta(host, "su_turno", 1) < 0; i++) p.teleportTo(paisa.getX(), paisa.getY(), paisa.getZ());
+        p.teleportTo(0.5, g + 1, -11.5);
+        // la línea queda al norte: el tejo entra de lado a la mecha norte y sigue hasta el bocín.
+        assertTrue(level.getBlockState(new BlockPos(0, g + 1, -1)).is(ModBlocks.MECHA.get()));
+        tirar(p, g + 1.9, -1.5, 0, 1);
+        assertTrue(hasta(host, "monona_jugador", 40) > 0);
+        assertTrue(hasta(host, "su_turno", 400) > 0, Anfitrion.chat(host).toString());
+        // ahora cae derecho sobre la mecha y queda en la grama: solo mecha.
+        tirar(p, g + 2.5, -0.5, -0.5, 0);
+        assertTrue(hasta(host, "mecha_jugador", 40) > 0);
+        assertTrue(hasta(host, "gana_oro", 400) > 0, Anfitrion.chat(host).toString());
+        // marcador: jugador 9 + 3, la paisa embocinó una vez; meta 12.
+        var marcador = (TranslatableContents) p.actionBarMessages.get(p.actionBarMessages.size() - 1).getContents();
+        assertEquals(List.of(12, 6, 12), List.of(marcador.args()));
+        assertEquals(16, p.getInventory().countItem(ModItems.PEPITA_ORO.get()));
+        assertEquals(1, p.getInventory().countItem(ModItems.ESMERALDA.get()));
+        assertEquals(1, p.getInventory().countItem(ModItems.FICHA_ORO.get()));
+        assertNull(TejoMatch.of(p));
+        // otra partida: quitan el bocín y se cancela sin gastar la ficha.
+        paisa.interact(p, InteractionHand.MAIN_HAND);
+        level.setBlock(new BlockPos(0, g, 0), Blocks.AIR.defaultBlockState(), 3);
+        assertTrue(hasta(host, "sin_bocin", 5) > 0);
+        assertEquals(1, p.getInventory().countItem(ModItems.FICHA_ORO.get()));
+        assertNull(TejoMatch.of(p));
+        host.stop();
     }
 
     @Test
@@ -65,6 +118,12 @@ class TejoMatchTest {
         assertTrue(avisos.get(0) > 0, "nunca dijo quitese");
         assertEquals(60, avisos.get(1) - avisos.get(0));
         assertTrue(level.getEntitiesOfClass(TejoEntity.class, p.getBoundingBox().inflate(64), t -> true).isEmpty());
+        // mientras dura el partido la cancha no se rompe (CanchaGuard)
+        assertFalse(p.gameMode.destroyBlock(bocin));
+        assertTrue(level.getBlockState(bocin).is(ModBlocks.BOCIN.get()));
+        assertTrue(Anfitrion.chat(host).contains("tejo.colombiancraft.trampa_cancha"));
+        Mano.usar(host, bocin, new ItemStack(ModItems.TRAPICHE.get()));
+        assertTrue(level.getBlockState(bocin.above()).isAir());
         host.stop();
     }
 }

@@ -27,7 +27,6 @@ public class MinecraftServer {
     private final ServerAdvancementManager advancements = new ServerAdvancementManager();
     private final ReloadableServerRegistries.Holder reloadableRegistries = new ReloadableServerRegistries.Holder();
     private volatile Thread serverThread = Thread.currentThread();
-    private int tickCount;
 
     public MinecraftServer(RegistryAccess registryAccess, RecipeManager recipeManager) {
         this.registryAccess = registryAccess;
@@ -37,7 +36,6 @@ public class MinecraftServer {
 
     public void tickServer(BooleanSupplier haveTime) {
         serverThread = Thread.currentThread();
-        tickCount++;
         NeoForge.EVENT_BUS.post(new ServerTickEvent.Pre(this));
         playerList.getPlayers().forEach(net.minecraft.advancements.CriteriaTriggers::tick);
         for (ServerLevel level : getAllLevels()) {

@@ -4,6 +4,8 @@ package net.minecraft.util;
 import java.util.Random;
 
 final class JavaRandomSource implements RandomSource {
+    /** Seeds of unseeded sources, drawn from one fixed sequence so that a run can be repeated. */
+    static final Random SEEDS = new Random(0);
     private final Random random;
 
     JavaRandomSource(long seed) {

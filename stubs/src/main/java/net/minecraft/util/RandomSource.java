@@ -3,7 +3,7 @@ package net.minecraft.util;
 
 public interface RandomSource {
     static RandomSource create() {
-        return new JavaRandomSource(new java.util.Random().nextLong());
+        return new JavaRandomSource(JavaRandomSource.SEEDS.nextLong());
     }
 
     static RandomSource create(long seed) {

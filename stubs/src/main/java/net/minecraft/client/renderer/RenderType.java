@@ -22,10 +22,6 @@ public final class RenderType {
         return new RenderType("entity_translucent", texture);
     }
 
-    public static RenderType eyes(ResourceLocation texture) {
-        return new RenderType("eyes", texture);
-    }
-
     @Override
     public boolean equals(Object o) {
         return o instanceof RenderType r && r.name.equals(name) && Objects.equals(r.texture, texture);

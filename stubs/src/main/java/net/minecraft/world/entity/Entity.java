@@ -275,10 +275,6 @@ public abstract class Entity implements SyncedDataHolder {
         return distanceToSqr(e.position());
     }
 
-    public float distanceTo(Entity e) {
-        return (float) Math.sqrt(distanceToSqr(e));
-    }
-
     public float getYRot() {
         return yRot;
     }

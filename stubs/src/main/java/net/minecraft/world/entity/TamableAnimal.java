@@ -25,18 +25,10 @@ public abstract class TamableAnimal extends Animal implements OwnableEntity {
         return tame;
     }
 
-    public void setTame(boolean tame, boolean applyTamingSideEffects) {
-        this.tame = tame;
-    }
-
     @Override
     @Nullable
     public UUID getOwnerUUID() {
         return ownerUUID;
-    }
-
-    public void setOwnerUUID(@Nullable UUID ownerUUID) {
-        this.ownerUUID = ownerUUID;
     }
 
     public boolean isOwnedBy(LivingEntity entity) {

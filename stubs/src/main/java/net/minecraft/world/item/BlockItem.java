@@ -9,6 +9,8 @@ import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.level.BlockEvent;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -40,7 +42,8 @@ public class BlockItem extends Item {
             return InteractionResult.FAIL;
         }
         BlockState state = getPlacementState(context);
-        if (state == null || !placeBlock(context, state)) {
+        if (state == null || NeoForge.EVENT_BUS.post(new BlockEvent.EntityPlaceEvent(context.getLevel(),
+                context.getClickedPos(), context.getPlayer())).isCanceled() || !placeBlock(context, state)) {
             return InteractionResult.FAIL;
         }
         Level level = context.getLevel();

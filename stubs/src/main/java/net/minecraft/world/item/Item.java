@@ -39,13 +39,10 @@ public class Item implements ItemLike {
 
     private final DataComponentMap components;
     @Nullable
-    private final Item craftingRemainingItem;
-    @Nullable
     private String descriptionId;
 
     public Item(Properties properties) {
         this.components = properties.components.build();
-        this.craftingRemainingItem = properties.craftingRemainingItem;
     }
 
     public static Item byBlock(Block block) {
@@ -60,11 +57,6 @@ public class Item implements ItemLike {
 
     public DataComponentMap components() {
         return components;
-    }
-
-    @Nullable
-    public Item getCraftingRemainingItem() {
-        return craftingRemainingItem;
     }
 
     public ItemAttributeModifiers getDefaultAttributeModifiers() {
@@ -140,14 +132,6 @@ public class Item implements ItemLike {
     }
 
     public void inventoryTick(ItemStack stack, Level level, Entity entity, int slot, boolean selected) {
-    }
-
-    public InteractionResult interactLivingEntity(ItemStack stack, Player player, LivingEntity target, InteractionHand hand) {
-        return InteractionResult.PASS;
-    }
-
-    public boolean isFoil(ItemStack stack) {
-        return false;
     }
 
     public boolean hurtEnemy(ItemStack stack, LivingEntity target, LivingEntity attacker) {

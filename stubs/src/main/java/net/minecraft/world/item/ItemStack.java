@@ -181,10 +181,6 @@ public final class ItemStack {
         return has(DataComponents.MAX_DAMAGE) && has(DataComponents.DAMAGE);
     }
 
-    public boolean isDamaged() {
-        return isDamageableItem() && getDamageValue() > 0;
-    }
-
     public int getDamageValue() {
         return Math.max(0, Math.min(getOrDefault(DataComponents.DAMAGE, 0), getMaxDamage()));
     }

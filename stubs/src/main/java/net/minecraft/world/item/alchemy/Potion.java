@@ -4,24 +4,16 @@ package net.minecraft.world.item.alchemy;
 import net.minecraft.world.effect.MobEffectInstance;
 import org.jetbrains.annotations.Nullable;
 
-import java.util.List;
-
 public class Potion {
     @Nullable
     private final String name;
-    private final List<MobEffectInstance> effects;
 
     public Potion(@Nullable String name, MobEffectInstance... effects) {
         this.name = name;
-        this.effects = List.of(effects);
     }
 
     @Nullable
     public String getName() {
         return name;
-    }
-
-    public List<MobEffectInstance> getEffects() {
-        return effects;
     }
 }

@@ -1,7 +1,6 @@
 // Stand-in (not the game): net.minecraft.world.item.crafting.RecipeManager, written from the mod's calls.
 package net.minecraft.world.item.crafting;
 
-import java.util.Collection;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -24,9 +23,5 @@ public class RecipeManager {
 
     public Optional<RecipeHolder<?>> byKey(ResourceLocation id) {
         return Optional.ofNullable(byName.get(id));
-    }
-
-    public Collection<RecipeHolder<?>> getRecipes() {
-        return byName.values();
     }
 }

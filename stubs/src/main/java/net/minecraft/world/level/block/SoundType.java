@@ -19,20 +19,12 @@ public class SoundType {
 
     public final float volume;
     public final float pitch;
-    private final SoundEvent breakSound;
     private final SoundEvent stepSound;
-    private final SoundEvent placeSound;
-    private final SoundEvent hitSound;
-    private final SoundEvent fallSound;
 
     private SoundType(float volume, float pitch, String name) {
         this.volume = volume;
         this.pitch = pitch;
-        this.breakSound = sound(name, "break");
         this.stepSound = sound(name, "step");
-        this.placeSound = sound(name, "place");
-        this.hitSound = sound(name, "hit");
-        this.fallSound = sound(name, "fall");
     }
 
     private static SoundType of(String name) {

@@ -2,7 +2,6 @@
 package net.minecraft.world.level.material;
 
 import java.util.function.Supplier;
-import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.block.state.BlockState;
 import net.neoforged.neoforge.fluids.FluidType;
 
@@ -10,20 +9,14 @@ public class Fluid {
     final FluidState source = new FluidState(this, true);
     private final Supplier<BlockState> legacyBlock;
     private final FluidType fluidType;
-    private final int tickDelay;
 
     Fluid(Supplier<BlockState> legacyBlock, FluidType fluidType, int tickDelay) {
         this.legacyBlock = legacyBlock;
         this.fluidType = fluidType;
-        this.tickDelay = tickDelay;
     }
 
     public FluidState defaultFluidState() {
         return source;
-    }
-
-    public int getTickDelay(LevelReader level) {
-        return tickDelay;
     }
 
     public FluidType getFluidType() {

@@ -43,12 +43,4 @@ public class GeoBone {
     public void setRotY(float rotY) {
         this.rotY = rotY;
     }
-
-    public float getRotX() {
-        return rotX;
-    }
-
-    public float getRotY() {
-        return rotY;
-    }
 }
