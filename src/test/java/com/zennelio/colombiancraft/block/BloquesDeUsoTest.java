@@ -126,7 +126,7 @@ class BloquesDeUsoTest {
         ItemStack cana = new ItemStack(Items.SUGAR_CANE, 5);
         for (int i = 0; i < 3; i++) usar(host, trapiche, cana);
         assertEquals(0, soltado(level, ModItems.PANELA.get()));
-        assertEquals(3, level.getBlockState(trapiche).getValue(TrapicheBlock.MOLIENDA));
+        assertEquals(12, level.getBlockState(trapiche).getAnalogOutputSignal(level, trapiche)); // 3 moliendas
         usar(host, trapiche, cana);
         assertEquals(1, soltado(level, ModItems.PANELA.get()));
         assertEquals(0, level.getBlockState(trapiche).getValue(TrapicheBlock.MOLIENDA));
@@ -174,6 +174,12 @@ class BloquesDeUsoTest {
         assertEquals(2, soltado(level, ModItems.PASTA_COCA.get()));
         assertEquals(1, soltado(level, ModItems.BAZUCO.get()));
         assertEquals(0, level.getBlockState(caneca).getValue(CanecaBlock.ETAPA));
+        // macerando sin tick (se perdió): el clic sin ítem lo vuelve a programar.
+        level.setBlock(caneca, level.getBlockState(caneca).setValue(CanecaBlock.ETAPA, CanecaBlock.MACERANDO), 3);
+        assertFalse(level.getBlockTicks().hasScheduledTick(caneca, ModBlocks.CANECA_AZUL.get()));
+        usar(host, caneca, ItemStack.EMPTY);
+        for (int i = 0; i < 800; i++) host.tick();
+        assertEquals(15, level.getBlockState(caneca).getAnalogOutputSignal(level, caneca)); // lista
         host.stop();
     }
 }

@@ -14,11 +14,16 @@ import com.zennelio.colombiancraft.registry.ModItems;
 import com.zennelio.colombiancraft.registry.ModSounds;
 import com.zennelio.colombiancraft.world.LeyendasData;
 
+import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.entity.monster.Drowned;
+import net.minecraft.world.entity.monster.Vex;
+import net.minecraft.world.entity.projectile.AbstractArrow;
 import net.minecraft.world.entity.projectile.EvokerFangs;
+import net.minecraft.world.entity.projectile.ThrownTrident;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Blocks;
@@ -90,6 +95,14 @@ class LeyendasTest {
         bolsa.set(9, new ItemStack(Items.GOLD_INGOT));
         assertTrue(hasta(host, () -> bolsa.get(9).isEmpty() || vivo(m.doHurtTarget(host.player) && bolsa.get(9).isEmpty())));
         assertTrue(animaciones(m).contains("steal"));
+        // pisotón de cerca, tridente de lejos, dos ahogados
+        assertTrue(hasta(host, () -> animaciones(m).contains("slam") || lejos(m, 2)));
+        assertTrue(hasta(host, () -> animaciones(m).contains("throw") || lejos(m, 10)));
+        var t = m.level().getEntitiesOfClass(ThrownTrident.class, m.getBoundingBox().inflate(12)).get(0);
+        assertTrue(t.getOwner() == m && t.pickup == AbstractArrow.Pickup.DISALLOWED);
+        assertTrue(hasta(host, () -> vivo(animaciones(m).contains("summon_fish"))));
+        var d = m.level().getEntitiesOfClass(Drowned.class, m.getBoundingBox().inflate(12));
+        assertTrue(d.size() == 2 && d.get(0).getTarget() == host.player);
         host.player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(ModItems.AGUARDIENTE.get()));
         m.interact(host.player, InteractionHand.MAIN_HAND);
         assertTrue(m.isPacified());
@@ -106,6 +119,13 @@ class LeyendasTest {
         assertEquals(3, host.player.getEffect(MobEffects.MOVEMENT_SLOWDOWN).getAmplifier());
         assertTrue(hasta(host, () -> vivo(animaciones(m).contains("thorns"))));
         assertTrue(m.level().getEntitiesOfClass(EvokerFangs.class, m.getBoundingBox().inflate(4)).size() >= 20);
+        // crece: se cura 8; a media vida, rayos sobre el jugador
+        m.hurt(host.player.damageSources().magic(), 150);
+        float h = m.getHealth();
+        assertTrue(hasta(host, () -> vivo(m.getHealth() > h)));
+        assertEquals(h + 8, m.getHealth());
+        assertTrue(hasta(host, () -> vivo(suena(m, SoundEvents.LIGHTNING_BOLT_THUNDER))));
+        assertTrue(host.player.isOnFire());
         ItemStack arbolitos = new ItemStack(ModItems.FRAILEJON_SAPLING.get(), 5);
         host.player.setItemInHand(InteractionHand.MAIN_HAND, arbolitos);
         for (int i = 0; i < 5; i++) m.interact(host.player, InteractionHand.MAIN_HAND);
@@ -125,6 +145,7 @@ class LeyendasTest {
         assertTrue(hasta(host, p::isMonster));
         assertTrue(hasta(host, () -> animaciones(p).contains("pounce") || lejos(p, 8)));
         assertTrue(p.getDeltaMovement().x > 0.5);
+        assertTrue(p.doHurtTarget(host.player) && (animaciones(p).contains("bite") || animaciones(p).contains("slash")));
         host.stop();
     }
 
@@ -140,6 +161,9 @@ class LeyendasTest {
         assertTrue(suena(l, ModSounds.LLORONA_GRITO.get()));
         assertTrue(hasta(host, () -> animaciones(l).contains("rise") || lejos(l, 12)));
         assertTrue(l.position().subtract(host.player.position()).dot(host.player.getLookAngle()) < -1);
+        assertTrue(hasta(host, () -> vivo(animaciones(l).contains("summon"))));
+        var v = l.level().getEntitiesOfClass(Vex.class, l.getBoundingBox().inflate(32));
+        assertTrue(v.size() == 2 && v.get(0).getTarget() == host.player);
         host.stop();
     }
 
@@ -153,6 +177,9 @@ class LeyendasTest {
             return s.level().getEntitiesOfClass(PerroSombreronEntity.class, s.getBoundingBox().inflate(24)).size() == 2;
         }));
         assertTrue(Anfitrion.chat(host).contains("entity.colombiancraft.sombreron.threat"));
+        // embiste: se encabrita y corre a 0.85
+        assertTrue(hasta(host, () -> lejos(s, 10) || s.getDeltaMovement().horizontalDistance() > 0.4));
+        assertTrue(hasta(host, () -> vivo(s.getDeltaMovement().horizontalDistance() < 0.3)));
         // con el aguardiente en la mano lo perdona y se lleva los vicios
         host.player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(ModItems.AGUARDIENTE.get(), 3));
         s.interact(host.player, InteractionHand.MAIN_HAND);

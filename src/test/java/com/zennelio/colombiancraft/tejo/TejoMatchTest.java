@@ -11,16 +11,19 @@ import java.util.List;
 import com.zennelio.colombiancraft.Anfitrion;
 import com.zennelio.colombiancraft.block.Mano;
 import com.zennelio.colombiancraft.entity.PaisaEntity;
+import com.zennelio.colombiancraft.entity.SombreronEntity;
 import com.zennelio.colombiancraft.entity.TejoEntity;
 import com.zennelio.colombiancraft.registry.ModBlocks;
 import com.zennelio.colombiancraft.registry.ModEntities;
 import com.zennelio.colombiancraft.registry.ModItems;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.network.chat.contents.TranslatableContents;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
@@ -124,6 +127,38 @@ class TejoMatchTest {
         assertTrue(Anfitrion.chat(host).contains("tejo.colombiancraft.trampa_cancha"));
         Mano.usar(host, bocin, new ItemStack(ModItems.TRAPICHE.get()));
         assertTrue(level.getBlockState(bocin.above()).isAir());
+        host.stop();
+    }
+
+    @Test
+    void conGuaroElQuePierdeBebeYAlQuintoTragoLlegaElSombreron() {
+        StandInLauncher host = Anfitrion.servidor(false);
+        ServerLevel level = host.server.overworld();
+        ServerPlayer p = host.player;
+        int g = Level.GROUND_Y;
+        level.setBlock(new BlockPos(0, g, 0), ModBlocks.BOCIN.get().defaultBlockState(), 3);
+        // cancha de greda; flores en vez de mechas: la paisa suma más despacio.
+        for (int x = -3; x <= 3; x++) for (int z = -3; z <= 3; z++) if (x != 0 || z != 0) level.setBlock(new BlockPos(x, g, z), ModBlocks.GREDA.get().defaultBlockState(), 3);
+        for (Direction d : Direction.Plane.HORIZONTAL) level.setBlock(new BlockPos(0, g + 1, 0).relative(d), Blocks.POPPY.defaultBlockState(), 3);
+        PaisaEntity paisa = ModEntities.PAISA.get().spawn(level, new BlockPos(2, g + 1, 2), MobSpawnType.MOB_SUMMONED);
+        p.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(ModItems.FICHA_GUARO.get()));
+        paisa.interact(p, InteractionHand.MAIN_HAND);
+        for (int i = 0; i < 400 && hasta(host, "su_turno", 1) < 0; i++) p.teleportTo(paisa.getX(), paisa.getY(), paisa.getZ());
+        p.teleportTo(0.5, g + 1, -11.5);
+        TejoMatch m = TejoMatch.of(p);
+        tirar(p, g + 2.5, 0.5, -0.5, 0); // embocina, y ella también: nadie bebe
+        // después el jugador tira siempre hacia atrás, afuera.
+        for (int i = 0; i < 20000 && TejoMatch.of(p) != null; i++) if (hasta(host, "su_turno", 1) > 0) tirar(p, g + 1.9, -11.5, 0.25, -0.35);
+        List<String> chat = Anfitrion.chat(host);
+        assertTrue(chat.containsAll(List.of("tejo.colombiancraft.trago_jugador_5", "tejo.colombiancraft.sombreron_llega")));
+        assertFalse(chat.contains("tejo.colombiancraft.pierde"));
+        assertEquals(13f, m.temblor());
+        assertEquals(2, p.getEffect(MobEffects.MOVEMENT_SLOWDOWN).getAmplifier());
+        assertTrue(p.hasEffect(MobEffects.BLINDNESS) && p.hasEffect(MobEffects.CONFUSION));
+        var s = level.getEntitiesOfClass(SombreronEntity.class, p.getBoundingBox().inflate(8), e -> true);
+        assertEquals(p, s.get(0).getTarget());
+        assertTrue(s.get(0).distanceToSqr(p) > 9);
+        assertEquals(0, p.getInventory().countItem(ModItems.FICHA_GUARO.get()));
         host.stop();
     }
 }

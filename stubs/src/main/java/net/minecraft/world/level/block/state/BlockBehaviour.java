@@ -304,6 +304,10 @@ public abstract class BlockBehaviour {
             return owner.getShape(self(), level, pos, context);
         }
 
+        public int getAnalogOutputSignal(Level level, BlockPos pos) {
+            return owner.getAnalogOutputSignal(self(), level, pos);
+        }
+
         public VoxelShape getCollisionShape(BlockGetter level, BlockPos pos) {
             return getCollisionShape(level, pos, CollisionContext.empty());
         }
