@@ -154,15 +154,24 @@ class AnimalesTest {
     }
 
     @Test
-    void lasGuacamayasSonAzulesORojas() {
+    void lasGuacamayasSonAzulesORojasYSeAmansanConSemillas() {
         StandInLauncher host = Anfitrion.servidor(false);
         Set<String> vistas = new HashSet<>();
+        GuacamayaEntity g = null;
         for (int i = 0; i < 20; i++) {
-            var g = ModEntities.GUACAMAYA.get().spawn(host.server.overworld(), host.player.blockPosition().offset(3, 0, 0), MobSpawnType.SPAWN_EGG);
+            if (g != null) g.discard();
+            g = ModEntities.GUACAMAYA.get().spawn(host.server.overworld(), host.player.blockPosition().offset(3, 0, 0), MobSpawnType.SPAWN_EGG);
             vistas.add(g.especie() + g.getVariant());
-            g.discard();
         }
         assertEquals(Set.of("azulBLUE", "rojaRED_BLUE"), vistas);
+        // semillas hasta que se amansa; en el suelo, se sienta cuando su dueño se lo manda
+        host.player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(Items.WHEAT_SEEDS, 64));
+        for (int i = 0; i < 64 && !g.isTame(); i++) g.interact(host.player, InteractionHand.MAIN_HAND);
+        assertTrue(g.isOwnedBy(host.player));
+        GuacamayaEntity guaca = g;
+        assertTrue(hasta(host, guaca::onGround));
+        g.interact(host.player, InteractionHand.MAIN_HAND);
+        assertTrue(hasta(host, guaca::isInSittingPose));
         host.stop();
     }
 

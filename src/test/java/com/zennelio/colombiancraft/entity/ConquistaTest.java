@@ -38,6 +38,7 @@ class ConquistaTest {
         int antes = level.getEntitiesOfClass(ConquistadorEntity.class, jefe.getBoundingBox().inflate(8), c -> c != jefe).size();
         jefe.hurt(level.damageSources().magic(), 100);
         host.tick();
+        assertTrue(jefe.barra.getPlayers().contains(host.player) && jefe.barra.getProgress() < 1);
         assertEquals(antes + 3, level.getEntitiesOfClass(ConquistadorEntity.class, jefe.getBoundingBox().inflate(8), c -> c != jefe).size());
         assertTrue(Anfitrion.chat(host).contains("entity.colombiancraft.el_conquistador.refuerzos"));
         host.stop();

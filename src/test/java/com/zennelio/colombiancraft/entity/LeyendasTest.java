@@ -16,6 +16,7 @@ import com.zennelio.colombiancraft.world.LeyendasData;
 
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.item.ItemEntity;
@@ -28,6 +29,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.CandleBlock;
+import net.minecraft.world.level.block.CropBlock;
 import net.neoforged.fml.loading.StandInLauncher;
 
 import org.junit.jupiter.api.Test;
@@ -122,8 +124,13 @@ class LeyendasTest {
         // crece: se cura 8; a media vida, rayos sobre el jugador
         m.hurt(host.player.damageSources().magic(), 150);
         float h = m.getHealth();
+        var c = m.blockPosition();
+        for (int i = 0; i < 25; i++) m.level().setBlock(c.offset(i % 5 - 2, 0, i / 5 - 2), ModBlocks.MAIZ.get().defaultBlockState(), 3);
         assertTrue(hasta(host, () -> vivo(m.getHealth() > h)));
         assertEquals(h + 8, m.getHealth());
+        int edad = 0;
+        for (int i = 0; i < 25; i++) edad += m.level().getBlockState(c.offset(i % 5 - 2, 0, i / 5 - 2)).getValue(CropBlock.AGE);
+        assertTrue(edad > 0);
         assertTrue(hasta(host, () -> vivo(suena(m, SoundEvents.LIGHTNING_BOLT_THUNDER))));
         assertTrue(host.player.isOnFire());
         ItemStack arbolitos = new ItemStack(ModItems.FRAILEJON_SAPLING.get(), 5);
@@ -145,6 +152,11 @@ class LeyendasTest {
         assertTrue(hasta(host, p::isMonster));
         assertTrue(hasta(host, () -> animaciones(p).contains("pounce") || lejos(p, 8)));
         assertTrue(p.getDeltaMovement().x > 0.5);
+        // si falla el salto tropieza y recibe doble daño
+        assertTrue(hasta(host, () -> animaciones(p).contains("stumble") || lejos(p, 30)));
+        float h = p.getHealth();
+        p.hurt(host.player.damageSources().magic(), 6);
+        assertEquals(h - 12, p.getHealth());
         assertTrue(p.doHurtTarget(host.player) && (animaciones(p).contains("bite") || animaciones(p).contains("slash")));
         host.stop();
     }
@@ -159,6 +171,7 @@ class LeyendasTest {
         // su grito ciega al que la mira; lejos, se hunde y sale detrás de él
         assertTrue(hasta(host, () -> mira(l)));
         assertTrue(suena(l, ModSounds.LLORONA_GRITO.get()));
+        assertTrue(l.bossEvent.getPlayers().contains(host.player) && l.bossEvent.getProgress() < 1);
         assertTrue(hasta(host, () -> animaciones(l).contains("rise") || lejos(l, 12)));
         assertTrue(l.position().subtract(host.player.position()).dot(host.player.getLookAngle()) < -1);
         assertTrue(hasta(host, () -> vivo(animaciones(l).contains("summon"))));
@@ -170,6 +183,7 @@ class LeyendasTest {
     @Test
     void elSombreronVienePorElBorrachoConSombreroYPerros() {
         SombreronEntity s = llega(ModEntities.SOMBRERON.get(), 10, MobSpawnType.SPAWN_EGG);
+        host.player.addEffect(new MobEffectInstance(MobEffects.DAMAGE_RESISTANCE, 99999, 3));
         s.vienePorBorracho(host.player);
         assertTrue(hasta(host, () -> !s.level().getEntitiesOfClass(SombreroVoladorEntity.class, s.getBoundingBox().inflate(24)).isEmpty()));
         assertTrue(hasta(host, () -> {
@@ -177,8 +191,10 @@ class LeyendasTest {
             return s.level().getEntitiesOfClass(PerroSombreronEntity.class, s.getBoundingBox().inflate(24)).size() == 2;
         }));
         assertTrue(Anfitrion.chat(host).contains("entity.colombiancraft.sombreron.threat"));
-        // embiste: se encabrita y corre a 0.85
+        // embiste: se encabrita y corre a 0.85 hacia el jugador, que sale volando
         assertTrue(hasta(host, () -> lejos(s, 10) || s.getDeltaMovement().horizontalDistance() > 0.4));
+        assertTrue(hasta(host, () -> vivo(host.player.getDeltaMovement().x > 1 || s.getDeltaMovement().horizontalDistance() < 0.3)));
+        assertTrue(host.player.getDeltaMovement().x > 1);
         assertTrue(hasta(host, () -> vivo(s.getDeltaMovement().horizontalDistance() < 0.3)));
         // con el aguardiente en la mano lo perdona y se lleva los vicios
         host.player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(ModItems.AGUARDIENTE.get(), 3));

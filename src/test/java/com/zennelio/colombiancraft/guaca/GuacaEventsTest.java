@@ -1,6 +1,7 @@
 package com.zennelio.colombiancraft.guaca;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
@@ -39,6 +40,8 @@ class GuacaEventsTest {
         AABB zona = new AABB(cofre).inflate(8);
         for (int i = 0; i < 2; i++) host.player.gameMode.useItemOn(host.player, level, ItemStack.EMPTY,
                 InteractionHand.MAIN_HAND, new BlockHitResult(Vec3.atCenterOf(cofre), Direction.UP, cofre, false));
+        // el cofre se llenó con su tabla de botín
+        assertFalse(((ChestBlockEntity) level.getBlockEntity(cofre)).getItem(0).isEmpty());
         List<AnimaGuacaEntity> animas = level.getEntitiesOfClass(AnimaGuacaEntity.class, zona, a -> true);
         assertTrue(animas.size() == 2 || animas.size() == 3);
         assertTrue(animas.stream().allMatch(a -> a.getTarget() == host.player));

@@ -147,10 +147,14 @@ class TejoMatchTest {
         p.teleportTo(0.5, g + 1, -11.5);
         TejoMatch m = TejoMatch.of(p);
         tirar(p, g + 2.5, 0.5, -0.5, 0); // embocina, y ella también: nadie bebe
-        // después el jugador tira siempre hacia atrás, afuera.
-        for (int i = 0; i < 20000 && TejoMatch.of(p) != null; i++) if (hasta(host, "su_turno", 1) > 0) tirar(p, g + 1.9, -11.5, 0.25, -0.35);
+        // el jugador tira junto al bocín hasta ganar una mano (bebe ella); después, hacia atrás, afuera.
+        for (int i = 0; i < 20000 && TejoMatch.of(p) != null; i++) {
+            if (hasta(host, "su_turno", 1) < 0) continue;
+            if (Anfitrion.chat(host).contains("tejo.colombiancraft.trago_paisa_1")) tirar(p, g + 1.9, -11.5, 0.25, -0.35);
+            else tirar(p, g + 2.5, 0.95, -0.5, 0);
+        }
         List<String> chat = Anfitrion.chat(host);
-        assertTrue(chat.containsAll(List.of("tejo.colombiancraft.trago_jugador_5", "tejo.colombiancraft.sombreron_llega")));
+        assertTrue(chat.containsAll(List.of("tejo.colombiancraft.trago_paisa_1", "tejo.colombiancraft.trago_jugador_5", "tejo.colombiancraft.sombreron_llega")));
         assertFalse(chat.contains("tejo.colombiancraft.pierde"));
         assertEquals(13f, m.temblor());
         assertEquals(2, p.getEffect(MobEffects.MOVEMENT_SLOWDOWN).getAmplifier());

@@ -24,6 +24,10 @@ public abstract class BossEvent {
         this.name = name;
     }
 
+    public float getProgress() {
+        return progress;
+    }
+
     public void setProgress(float progress) {
         this.progress = progress;
     }

@@ -1,6 +1,7 @@
 // Stand-in (not the game): Minecraft's ServerBossEvent, written from the mod's calls.
 package net.minecraft.server.level;
 
+import java.util.Collection;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
@@ -21,6 +22,10 @@ public class ServerBossEvent extends BossEvent {
 
     public void removePlayer(ServerPlayer player) {
         players.remove(player);
+    }
+
+    public Collection<ServerPlayer> getPlayers() {
+        return players;
     }
 
     public void removeAllPlayers() {

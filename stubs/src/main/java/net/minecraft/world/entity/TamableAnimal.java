@@ -6,6 +6,7 @@ import java.util.UUID;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.NbtUtils;
 import net.minecraft.world.entity.animal.Animal;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
 import org.jetbrains.annotations.Nullable;
@@ -33,6 +34,11 @@ public abstract class TamableAnimal extends Animal implements OwnableEntity {
 
     public boolean isOwnedBy(LivingEntity entity) {
         return entity.getUUID().equals(ownerUUID);
+    }
+
+    public void tame(Player player) {
+        tame = true;
+        ownerUUID = player.getUUID();
     }
 
     public boolean isOrderedToSit() {

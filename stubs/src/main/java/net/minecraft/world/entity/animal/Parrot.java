@@ -23,6 +23,7 @@ import net.minecraft.world.entity.ai.navigation.FlyingPathNavigation;
 import net.minecraft.world.entity.ai.navigation.PathNavigation;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.ServerLevelAccessor;
 import net.minecraft.world.phys.Vec3;
@@ -100,6 +101,12 @@ public class Parrot extends TamableAnimal implements FlyingAnimal {
 
     @Override
     public InteractionResult mobInteract(Player player, InteractionHand hand) {
+        ItemStack stack = player.getItemInHand(hand);
+        if (!isTame() && stack.is(Items.WHEAT_SEEDS)) {
+            stack.consume(1, player);
+            if (!level().isClientSide() && random.nextInt(10) == 0) tame(player);
+            return InteractionResult.sidedSuccess(level().isClientSide());
+        }
         if (!isFlying() && isTame() && isOwnedBy(player)) {
             if (!level().isClientSide()) {
                 setOrderedToSit(!isOrderedToSit());

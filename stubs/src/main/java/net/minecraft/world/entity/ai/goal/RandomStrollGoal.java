@@ -44,7 +44,11 @@ public class RandomStrollGoal extends Goal {
         for (int i = 0; i < 10; i++) {
             Vec3 p = randomOffset(10, 7);
             BlockPos b = BlockPos.containing(p.x, p.y, p.z);
-            if (mob.isWithinRestriction(b)) return p;
+            // like a walker's target: out of solid ground, then down onto it
+            var l = mob.level();
+            while (l.getBlockState(b).blocksMotion()) b = b.above();
+            while (b.getY() > l.getMinBuildHeight() && !l.getBlockState(b.below()).blocksMotion()) b = b.below();
+            if (mob.isWithinRestriction(b)) return Vec3.atBottomCenterOf(b);
         }
         return null;
     }
