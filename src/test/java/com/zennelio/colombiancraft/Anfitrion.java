@@ -5,8 +5,10 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.contents.TranslatableContents;
+import net.minecraft.world.entity.Entity;
 
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.fml.loading.StandInLauncher;
@@ -52,6 +54,13 @@ public final class Anfitrion {
         List<String> out = new ArrayList<>();
         for (Component c : host.player.chatMessages) out.addAll(claves(c));
         return out;
+    }
+
+    /** Carga lo guardado de la entidad en otra del mismo tipo y dice si esta lo guarda igual. */
+    public static boolean seGuardaIgual(Entity e) {
+        Entity otra = e.getType().create(e.level());
+        otra.load(e.saveWithoutId(new CompoundTag()));
+        return otra.saveWithoutId(new CompoundTag()).equals(e.saveWithoutId(new CompoundTag()));
     }
 
     private Anfitrion() {}

@@ -137,6 +137,13 @@ class AnimalesTest {
         j.load(tag);
         assertTrue(hasta(host, () -> !presa.isAlive()));
         assertTrue(recargar(j).saveWithoutId(new CompoundTag()).getInt("Lleno") > 5000);
+        // con carne se hace amigo y no le cae a quien lo alimentó
+        host.player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(Items.BEEF));
+        j.interact(host.player, InteractionHand.MAIN_HAND);
+        assertEquals("entity.colombiancraft.jaguar.amigo", barra(host));
+        var r = recargar(j);
+        r.setTarget(host.player);
+        assertNull(r.getTarget());
         host.stop();
     }
 

@@ -25,6 +25,13 @@ class ConquistaTest {
         capitan.equipar(true, 1);
         assertTrue(capitan.getItemBySlot(EquipmentSlot.MAINHAND).is(Items.DIAMOND_SWORD));
         assertTrue(capitan.getItemBySlot(EquipmentSlot.FEET).is(Items.IRON_BOOTS));
+        // el arcabucero dispara: flecha, humo y estruendo
+        ConquistadorEntity arquero = ModEntities.CONQUISTADOR.get().spawn(level, host.player.blockPosition().offset(-8, 0, 0), MobSpawnType.EVENT);
+        arquero.equipar(true, 1);
+        arquero.setTarget(host.player);
+        assertTrue(PersonajesTest.hasta(host, () -> host.player.getHealth() < 20));
+        assertTrue(PersonajesTest.animaciones(arquero).contains("shoot"));
+        arquero.discard();
         ElConquistadorEntity jefe = ModEntities.EL_CONQUISTADOR.get().spawn(level, host.player.blockPosition().offset(3, 0, 0), MobSpawnType.EVENT);
         jefe.equipar(true, 1);
         assertTrue(jefe.getItemBySlot(EquipmentSlot.MAINHAND).is(Items.NETHERITE_SWORD));

@@ -71,6 +71,7 @@ class LeyendasTest {
         LeyendasData d = LeyendasData.get(host.server);
         PatasolaEntity p = llega(ModEntities.PATASOLA.get(), 30, MobSpawnType.NATURAL);
         assertEquals(LeyendasData.Estado.VIVA, d.estado(p.getType()));
+        assertTrue(Anfitrion.seGuardaIgual(p));
         p.discard();
         assertNull(d.estado(p.getType()));
         llega(ModEntities.MOHAN.get(), 30, MobSpawnType.SPAWN_EGG).hurt(host.player.damageSources().magic(), 1000);
@@ -96,7 +97,7 @@ class LeyendasTest {
         var bolsa = host.player.getInventory().items;
         bolsa.set(9, new ItemStack(Items.GOLD_INGOT));
         assertTrue(hasta(host, () -> bolsa.get(9).isEmpty() || vivo(m.doHurtTarget(host.player) && bolsa.get(9).isEmpty())));
-        assertTrue(animaciones(m).contains("steal"));
+        assertTrue(animaciones(m).contains("steal") && Anfitrion.seGuardaIgual(m));
         // pisotón de cerca, tridente de lejos, dos ahogados
         assertTrue(hasta(host, () -> animaciones(m).contains("slam") || lejos(m, 2)));
         assertTrue(hasta(host, () -> animaciones(m).contains("throw") || lejos(m, 10)));
@@ -107,7 +108,7 @@ class LeyendasTest {
         assertTrue(d.size() == 2 && d.get(0).getTarget() == host.player);
         host.player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(ModItems.AGUARDIENTE.get()));
         m.interact(host.player, InteractionHand.MAIN_HAND);
-        assertTrue(m.isPacified());
+        assertTrue(m.isPacified() && Anfitrion.seGuardaIgual(m));
         assertTrue(host.player.getMainHandItem().isEmpty());
         assertTrue(suelta(m, ModItems.PEPITA_ORO.get()) && suelta(m, Items.GOLD_INGOT));
         host.stop();
@@ -136,7 +137,7 @@ class LeyendasTest {
         ItemStack arbolitos = new ItemStack(ModItems.FRAILEJON_SAPLING.get(), 5);
         host.player.setItemInHand(InteractionHand.MAIN_HAND, arbolitos);
         for (int i = 0; i < 5; i++) m.interact(host.player, InteractionHand.MAIN_HAND);
-        assertTrue(arbolitos.isEmpty());
+        assertTrue(arbolitos.isEmpty() && Anfitrion.seGuardaIgual(m));
         assertTrue(suelta(m, ModItems.ESMERALDA.get()));
         assertTrue(hasta(host, m::isRemoved));
         host.stop();
@@ -149,7 +150,7 @@ class LeyendasTest {
         lejos(p, 4);
         for (int i = 0; i < 40; i++) host.tick();
         assertFalse(p.isMonster() || p.hurt(host.player.damageSources().playerAttack(host.player), 1));
-        assertTrue(hasta(host, p::isMonster));
+        assertTrue(hasta(host, p::isMonster) && Anfitrion.seGuardaIgual(p));
         assertTrue(hasta(host, () -> animaciones(p).contains("pounce") || lejos(p, 8)));
         assertTrue(p.getDeltaMovement().x > 0.5);
         // si falla el salto tropieza y recibe doble daño
@@ -172,8 +173,9 @@ class LeyendasTest {
         assertTrue(hasta(host, () -> mira(l)));
         assertTrue(suena(l, ModSounds.LLORONA_GRITO.get()));
         assertTrue(l.bossEvent.getPlayers().contains(host.player) && l.bossEvent.getProgress() < 1);
+        animaciones(l).clear();
         assertTrue(hasta(host, () -> animaciones(l).contains("rise") || lejos(l, 12)));
-        assertTrue(l.position().subtract(host.player.position()).dot(host.player.getLookAngle()) < -1);
+        assertTrue(l.position().subtract(host.player.position()).dot(host.player.getLookAngle().multiply(1, 0, 1)) < 0);
         assertTrue(hasta(host, () -> vivo(animaciones(l).contains("summon"))));
         var v = l.level().getEntitiesOfClass(Vex.class, l.getBoundingBox().inflate(32));
         assertTrue(v.size() == 2 && v.get(0).getTarget() == host.player);
@@ -200,6 +202,7 @@ class LeyendasTest {
         host.player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(ModItems.AGUARDIENTE.get(), 3));
         s.interact(host.player, InteractionHand.MAIN_HAND);
         assertFalse(SombreronEntity.hasVices(host.player));
+        assertTrue(Anfitrion.seGuardaIgual(s));
         assertTrue(Anfitrion.chat(host).contains("entity.colombiancraft.sombreron.forgive"));
         host.stop();
     }

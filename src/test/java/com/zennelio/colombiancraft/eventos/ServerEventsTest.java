@@ -56,8 +56,9 @@ class ServerEventsTest {
     }
 
     @Test
-    void leyendasListaLasCincoYReiniciarPideOperador() {
-        StandInLauncher host = Anfitrion.servidor(false);
+    void leyendasListaLasCincoYReiniciarPideOperador() throws Exception {
+        Path mundo = Files.createTempDirectory("mundo");
+        StandInLauncher host = Anfitrion.servidor(mundo, false);
         LeyendasData datos = LeyendasData.get(host.server);
         datos.marcar(ModEntities.MOHAN.get(), LeyendasData.Estado.MUERTA);
         List<Component> lista = host.command("colombiancraft leyendas");
@@ -69,8 +70,9 @@ class ServerEventsTest {
         assertEquals(LeyendasData.Estado.MUERTA, datos.estado(ModEntities.MOHAN.get()));
         host.stop();
 
-        StandInLauncher op = Anfitrion.servidor(true);
-        LeyendasData.get(op.server).marcar(ModEntities.MOHAN.get(), LeyendasData.Estado.MUERTA);
+        // al reiniciar el mundo la Mohán sigue muerta
+        StandInLauncher op = Anfitrion.servidor(mundo, true);
+        assertEquals(LeyendasData.Estado.MUERTA, LeyendasData.get(op.server).estado(ModEntities.MOHAN.get()));
         assertTrue(Anfitrion.claves(op.command("colombiancraft leyendas reiniciar").get(0))
                 .contains("commands.colombiancraft.leyendas.reiniciadas"));
         assertNull(LeyendasData.get(op.server).estado(ModEntities.MOHAN.get()));

@@ -102,6 +102,7 @@ class ObjetosDeUsoTest {
         double corto = lanzar(host, tejos, 2).getZ() - host.player.getZ();
         TejoEntity largo = lanzar(host, tejos, 30);
         assertTrue(largo.getZ() - host.player.getZ() > corto + 3, "la carga da fuerza");
+        assertTrue(Anfitrion.seGuardaIgual(largo));
         assertTrue(tejos.isEmpty());
         assertEquals(2, sonidos(level, ModSounds.OBJETO_TEJO_CLAVAR.get()));
         host.player.teleportTo(largo.getX(), largo.getY(), largo.getZ());

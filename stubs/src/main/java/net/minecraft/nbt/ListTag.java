@@ -62,10 +62,6 @@ public class ListTag extends AbstractList<Tag> implements Tag {
         return t instanceof StringTag ? t.getAsString() : t.toString();
     }
 
-    public int getInt(int i) {
-        return i >= 0 && i < size() && get(i) instanceof IntTag t ? t.getAsInt() : 0;
-    }
-
     public float getFloat(int i) {
         return i >= 0 && i < size() && get(i) instanceof FloatTag t ? t.getAsFloat() : 0.0F;
     }

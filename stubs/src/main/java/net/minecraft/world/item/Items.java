@@ -25,7 +25,12 @@ public final class Items {
     public static final Item GOLD_NUGGET = register("gold_nugget", new Item(new Item.Properties()));
     public static final Item ARROW = register("arrow", new Item(new Item.Properties()));
     public static final Item TIPPED_ARROW = register("tipped_arrow", new Item(new Item.Properties()));
-    public static final Item BOW = register("bow", new Item(new Item.Properties().durability(384)));
+    public static final Item BOW = register("bow", new Item(new Item.Properties().durability(384)) {
+        @Override
+        public int getUseDuration(ItemStack stack, net.minecraft.world.entity.LivingEntity entity) {
+            return 72000; // se tensa hasta que lo sueltan
+        }
+    });
     public static final Item TRIDENT = register("trident", new Item(new Item.Properties()
             .rarity(Rarity.EPIC).durability(250)));
     public static final Item BUCKET = register("bucket", new Item(new Item.Properties().stacksTo(16)));

@@ -4,10 +4,7 @@ package net.minecraft.world.entity.player;
 import java.util.List;
 import java.util.function.Predicate;
 
-import net.minecraft.core.HolderLookup;
 import net.minecraft.core.NonNullList;
-import net.minecraft.nbt.CompoundTag;
-import net.minecraft.nbt.ListTag;
 import net.minecraft.world.Container;
 import net.minecraft.world.item.ItemStack;
 
@@ -121,30 +118,6 @@ public class Inventory implements Container {
             if (!s.isEmpty()) {
                 s.getItem().inventoryTick(s, player.level(), player, i, i == selected);
             }
-        }
-    }
-
-    public ListTag save(HolderLookup.Provider registries) {
-        ListTag list = new ListTag();
-        for (int i = 0; i < getContainerSize(); i++) {
-            ItemStack s = getItem(i);
-            if (!s.isEmpty()) {
-                CompoundTag t = (CompoundTag) s.save(registries);
-                t.putByte("Slot", (byte) i);
-                list.add(t);
-            }
-        }
-        return list;
-    }
-
-    public void load(ListTag list, HolderLookup.Provider registries) {
-        for (NonNullList<ItemStack> l : compartments) {
-            l.replaceAll(s -> ItemStack.EMPTY);
-        }
-        for (int i = 0; i < list.size(); i++) {
-            CompoundTag t = list.getCompound(i);
-            int slot = t.getByte("Slot") & 255;
-            ItemStack.parse(registries, t).ifPresent(s -> setItem(slot, s));
         }
     }
 }

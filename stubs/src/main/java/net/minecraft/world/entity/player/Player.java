@@ -10,8 +10,6 @@ import java.util.Map;
 import java.util.OptionalInt;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.nbt.CompoundTag;
-import net.minecraft.nbt.Tag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
@@ -198,19 +196,5 @@ public abstract class Player extends LivingEntity {
     public boolean isInvulnerableTo(DamageSource source) {
         return super.isInvulnerableTo(source)
                 || abilities.invulnerable && !source.is(DamageTypeTags.BYPASSES_INVULNERABILITY);
-    }
-
-    @Override
-    public void addAdditionalSaveData(CompoundTag tag) {
-        super.addAdditionalSaveData(tag);
-        tag.put("Inventory", inventory.save(registryAccess()));
-        tag.putInt("SelectedItemSlot", inventory.selected);
-    }
-
-    @Override
-    public void readAdditionalSaveData(CompoundTag tag) {
-        super.readAdditionalSaveData(tag);
-        inventory.load(tag.getList("Inventory", Tag.TAG_COMPOUND), registryAccess());
-        inventory.selected = tag.getInt("SelectedItemSlot");
     }
 }
