@@ -80,6 +80,9 @@ class BloquesDeUsoTest {
         usar(host, tronco.offset(0, 0, -1), balde);
         assertTrue(host.player.getMainHandItem().is(ModItems.BALDE_SAVIA.get()));
         assertEquals(0, level.getBlockState(tronco.offset(0, 0, -1)).getValue(GrifoBlock.SAVIA));
+        // sin el tronco, el grifo se cae
+        level.setBlock(tronco, Blocks.AIR.defaultBlockState(), 3);
+        assertTrue(level.getBlockState(tronco.offset(0, 0, -1)).isAir());
         host.stop();
     }
 

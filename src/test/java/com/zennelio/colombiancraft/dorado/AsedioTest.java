@@ -62,4 +62,17 @@ class AsedioTest {
         assertTrue(host.player.actionBarMessages.stream().anyMatch(m -> Anfitrion.claves(m).contains("asedio.colombiancraft.en_paz")));
         host.stop();
     }
+
+    @Test
+    void sinJugadoresCercaElAsedioSePierde() {
+        StandInLauncher host = Anfitrion.servidor(false);
+        usarAltar(host);
+        host.player.teleportTo(ALTAR.getX() + 100, ALTAR.getY(), ALTAR.getZ());
+        for (int i = 0; i < 1000; i++) host.tick();
+        assertTrue(Anfitrion.chat(host).contains("asedio.colombiancraft.perdido"));
+        assertTrue(host.server.overworld().getEntitiesOfClass(LivingEntity.class, new AABB(ALTAR).inflate(64),
+                c -> c.getTags().contains(Asedio.TAG)).isEmpty());
+        assertEquals(0, Asedio.Progreso.get(host.server).hechas());
+        host.stop();
+    }
 }

@@ -5,6 +5,7 @@ import static com.zennelio.colombiancraft.entity.PersonajesTest.hasta;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 import com.zennelio.colombiancraft.Anfitrion;
@@ -19,6 +20,7 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.MobSpawnType;
+import net.minecraft.world.entity.SpawnPlacements;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.alchemy.Potions;
@@ -69,6 +71,11 @@ class AnimalesTest {
         otra.interact(host.player, InteractionHand.MAIN_HAND);
         assertEquals(12, host.player.getMainHandItem().getCount());
         assertEquals("entity.colombiancraft.rana.sin_veneno", barra(host));
+        // tocarla envenena
+        host.player.teleportTo(r.getX(), r.getY(), r.getZ());
+        host.tick();
+        assertTrue(host.player.hasEffect(MobEffects.POISON));
+        assertEquals("entity.colombiancraft.rana.toca", barra(host));
         r.hurt(host.server.overworld().damageSources().playerAttack(host.player), 1);
         assertEquals(1, host.player.getEffect(MobEffects.POISON).getAmplifier());
         host.stop();
@@ -171,6 +178,15 @@ class AnimalesTest {
             vistas.add(g.especie() + g.getVariant());
         }
         assertEquals(Set.of("azulBLUE", "rojaRED_BLUE"), vistas);
+        // la rana nace también sobre barro y la guacamaya sobre hojas; ninguna sobre piedra
+        ServerLevel level = host.server.overworld();
+        BlockPos sitio = host.player.blockPosition().offset(5, 0, 0);
+        for (var tipo : List.of(ModEntities.RANA.get(), ModEntities.GUACAMAYA.get())) {
+            level.setBlock(sitio.below(), (tipo == ModEntities.RANA.get() ? Blocks.MUD : Blocks.OAK_LEAVES).defaultBlockState(), 3);
+            assertTrue(SpawnPlacements.checkSpawnRules(tipo, level, MobSpawnType.NATURAL, sitio, level.getRandom()));
+            level.setBlock(sitio.below(), Blocks.STONE.defaultBlockState(), 3);
+            assertFalse(SpawnPlacements.checkSpawnRules(tipo, level, MobSpawnType.NATURAL, sitio, level.getRandom()));
+        }
         // semillas hasta que se amansa; en el suelo, se sienta cuando su dueño se lo manda
         host.player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(Items.WHEAT_SEEDS, 64));
         for (int i = 0; i < 64 && !g.isTame(); i++) g.interact(host.player, InteractionHand.MAIN_HAND);

@@ -50,6 +50,9 @@ class ComerciantesTest {
         assertTrue(comprar(host, hombre, new ItemStack(ModItems.CAFE_TOSTADO.get(), 6), Items.EMERALD).is(Items.EMERALD));
         assertEquals(List.of("greet", "trade"), animaciones(hombre));
         assertEquals(1, recargar(hombre).getOffers().get(0).getUses());
+        // sin comerciar, de vez en cuando el hombre toca la gaita
+        for (int i = 0; i < 9000 && !animaciones(hombre).contains("play_gaita"); i++) host.tick();
+        assertTrue(animaciones(hombre).contains("play_gaita") && !animaciones(mujer).contains("play_gaita"));
         host.stop();
     }
 

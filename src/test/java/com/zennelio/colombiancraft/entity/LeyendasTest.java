@@ -14,6 +14,7 @@ import com.zennelio.colombiancraft.registry.ModItems;
 import com.zennelio.colombiancraft.registry.ModSounds;
 import com.zennelio.colombiancraft.world.LeyendasData;
 
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffectInstance;
@@ -188,6 +189,10 @@ class LeyendasTest {
         host.player.addEffect(new MobEffectInstance(MobEffects.DAMAGE_RESISTANCE, 99999, 3));
         s.vienePorBorracho(host.player);
         assertTrue(hasta(host, () -> !s.level().getEntitiesOfClass(SombreroVoladorEntity.class, s.getBoundingBox().inflate(24)).isEmpty()));
+        // tres golpes al sombrero y vuelve a su dueño
+        var sombrero = s.level().getEntitiesOfClass(SombreroVoladorEntity.class, s.getBoundingBox().inflate(24)).get(0);
+        for (int i = 0; i < 3; i++) sombrero.hurt(host.player.damageSources().playerAttack(host.player), 1);
+        assertTrue(hasta(host, sombrero::isRemoved));
         assertTrue(hasta(host, () -> {
             host.player.setHealth(20);
             return s.level().getEntitiesOfClass(PerroSombreronEntity.class, s.getBoundingBox().inflate(24)).size() == 2;
@@ -203,6 +208,10 @@ class LeyendasTest {
         s.interact(host.player, InteractionHand.MAIN_HAND);
         assertFalse(SombreronEntity.hasVices(host.player));
         assertTrue(Anfitrion.seGuardaIgual(s));
+        // el perdón se pierde al pegarle
+        var otro = AnimalesTest.recargar(s);
+        otro.hurt(host.player.damageSources().playerAttack(host.player), 1);
+        assertTrue(otro.saveWithoutId(new CompoundTag()).getList("Forgiven", 11).isEmpty());
         assertTrue(Anfitrion.chat(host).contains("entity.colombiancraft.sombreron.forgive"));
         host.stop();
     }

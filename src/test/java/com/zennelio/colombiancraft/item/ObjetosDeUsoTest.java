@@ -12,6 +12,7 @@ import java.util.List;
 import com.zennelio.colombiancraft.Anfitrion;
 import com.zennelio.colombiancraft.entity.TejoEntity;
 import com.zennelio.colombiancraft.registry.ModBlocks;
+import com.zennelio.colombiancraft.registry.ModEntities;
 import com.zennelio.colombiancraft.registry.ModItems;
 import com.zennelio.colombiancraft.registry.ModSounds;
 
@@ -25,6 +26,7 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.inventory.ShulkerBoxMenu;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -109,6 +111,14 @@ class ObjetosDeUsoTest {
         ticks(host, 20);
         assertTrue(largo.isRemoved());
         assertEquals(1, host.player.getInventory().countItem(ModItems.TEJO.get()));
+        // un tejo que pega en un animal lo lastima y rebota
+        var blanco = ModEntities.CHIGUIRO.get().spawn(level, pie.offset(2, 0, 6), MobSpawnType.SPAWN_EGG);
+        TejoEntity t = new TejoEntity(level, host.player);
+        t.setPos(pie.getX() + 2.5, pie.getY() + 0.8, pie.getZ() + 4);
+        t.setDeltaMovement(0, 0, 0.8);
+        level.addFreshEntity(t);
+        ticks(host, 5);
+        assertTrue(blanco.getHealth() < blanco.getMaxHealth() && t.getDeltaMovement().z < 0);
         host.stop();
     }
 

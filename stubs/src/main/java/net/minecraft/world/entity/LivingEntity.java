@@ -173,6 +173,11 @@ public abstract class LivingEntity extends Entity {
         return !isRemoved() && getHealth() > 0.0F;
     }
 
+    @Override
+    public boolean isPickable() {
+        return !isRemoved();
+    }
+
     protected boolean isImmobile() {
         return isDeadOrDying();
     }
