@@ -53,6 +53,13 @@ class AnimalesTest {
         m.interact(host.player, InteractionHand.MAIN_HAND);
         assertTrue(host.player.getMainHandItem().is(ModItems.BALDE_MOJARRA.get()));
         assertTrue(m.isRemoved());
+        // un cardumen es de hasta seis: la guía y cinco más
+        var guia = ModEntities.MOJARRA.get().create(host.player.level());
+        for (int i = 0; i < 5; i++) {
+            assertTrue(guia.canBeFollowed());
+            ModEntities.MOJARRA.get().create(host.player.level()).startFollowing(guia);
+        }
+        assertFalse(guia.canBeFollowed());
         host.stop();
     }
 
