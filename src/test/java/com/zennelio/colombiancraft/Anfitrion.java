@@ -56,11 +56,17 @@ public final class Anfitrion {
         return out;
     }
 
-    /** Carga lo guardado de la entidad en otra del mismo tipo y dice si esta lo guarda igual. */
-    public static boolean seGuardaIgual(Entity e) {
-        Entity otra = e.getType().create(e.level());
+    /** Otra entidad del mismo tipo, cargada con lo que esta guarda. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Entity> T recargar(T e) {
+        T otra = (T) e.getType().create(e.level());
         otra.load(e.saveWithoutId(new CompoundTag()));
-        return otra.saveWithoutId(new CompoundTag()).equals(e.saveWithoutId(new CompoundTag()));
+        return otra;
+    }
+
+    /** Si la entidad recargada guarda lo mismo que la original. */
+    public static boolean seGuardaIgual(Entity e) {
+        return recargar(e).saveWithoutId(new CompoundTag()).equals(e.saveWithoutId(new CompoundTag()));
     }
 
     private Anfitrion() {}

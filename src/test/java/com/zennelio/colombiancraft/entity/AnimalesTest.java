@@ -1,5 +1,6 @@
 package com.zennelio.colombiancraft.entity;
 
+import static com.zennelio.colombiancraft.Anfitrion.recargar;
 import static com.zennelio.colombiancraft.entity.PersonajesTest.animaciones;
 import static com.zennelio.colombiancraft.entity.PersonajesTest.hasta;
 import static org.junit.jupiter.api.Assertions.*;
@@ -18,7 +19,6 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffects;
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.SpawnPlacements;
 import net.minecraft.world.item.ItemStack;
@@ -32,13 +32,6 @@ import org.junit.jupiter.api.Test;
 import software.bernie.geckolib.animation.AnimationState;
 
 class AnimalesTest {
-
-    @SuppressWarnings("unchecked")
-    static <T extends Entity> T recargar(T e) {
-        T otro = (T) e.getType().create(e.level());
-        otro.load(e.saveWithoutId(new CompoundTag()));
-        return otro;
-    }
 
     static String barra(StandInLauncher host) {
         var m = host.player.actionBarMessages;

@@ -1,6 +1,6 @@
 package com.zennelio.colombiancraft.entity;
 
-import static com.zennelio.colombiancraft.entity.AnimalesTest.recargar;
+import static com.zennelio.colombiancraft.Anfitrion.recargar;
 import static com.zennelio.colombiancraft.entity.PersonajesTest.animaciones;
 import static org.junit.jupiter.api.Assertions.*;
 

@@ -14,6 +14,7 @@ import com.zennelio.colombiancraft.registry.ModItems;
 import com.zennelio.colombiancraft.registry.ModSounds;
 import com.zennelio.colombiancraft.world.LeyendasData;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.InteractionHand;
@@ -126,12 +127,12 @@ class LeyendasTest {
         // crece: se cura 8; a media vida, rayos sobre el jugador
         m.hurt(host.player.damageSources().magic(), 150);
         float h = m.getHealth();
-        var c = m.blockPosition();
-        for (int i = 0; i < 25; i++) m.level().setBlock(c.offset(i % 5 - 2, 0, i / 5 - 2), ModBlocks.MAIZ.get().defaultBlockState(), 3);
+        var huerta = BlockPos.betweenClosed(m.blockPosition().offset(-2, 0, -2), m.blockPosition().offset(2, 0, 2));
+        for (BlockPos q : huerta) m.level().setBlock(q, ModBlocks.MAIZ.get().defaultBlockState(), 3);
         assertTrue(hasta(host, () -> vivo(m.getHealth() > h)));
         assertEquals(h + 8, m.getHealth());
         int edad = 0;
-        for (int i = 0; i < 25; i++) edad += m.level().getBlockState(c.offset(i % 5 - 2, 0, i / 5 - 2)).getValue(CropBlock.AGE);
+        for (BlockPos q : huerta) edad += m.level().getBlockState(q).getValue(CropBlock.AGE);
         assertTrue(edad > 0);
         assertTrue(hasta(host, () -> vivo(suena(m, SoundEvents.LIGHTNING_BOLT_THUNDER))));
         assertTrue(host.player.isOnFire());
@@ -209,7 +210,7 @@ class LeyendasTest {
         assertFalse(SombreronEntity.hasVices(host.player));
         assertTrue(Anfitrion.seGuardaIgual(s));
         // el perdón se pierde al pegarle
-        var otro = AnimalesTest.recargar(s);
+        var otro = Anfitrion.recargar(s);
         otro.hurt(host.player.damageSources().playerAttack(host.player), 1);
         assertTrue(otro.saveWithoutId(new CompoundTag()).getList("Forgiven", 11).isEmpty());
         assertTrue(Anfitrion.chat(host).contains("entity.colombiancraft.sombreron.forgive"));
