@@ -301,8 +301,11 @@ public class SombreronEntity extends BossEntity {
         play("stomp");
         boolean hit = super.doHurtTarget(target);
         if (hit && target instanceof LivingEntity le) {
-            // An extra separate hit for targets carrying VICIOS items.
-            if (hasVices(le)) le.hurt(damageSources().mobAttack(this), 3.0F);
+            // An extra separate hit for targets carrying VICIOS items, once the main hit's immunity ends.
+            if (hasVices(le)) {
+                le.invulnerableTime = 0;
+                le.hurt(damageSources().mobAttack(this), 3.0F);
+            }
             // Horizontal shove away from the boss. If both positions coincide, normalize gives a
             // zero vector and only the 0.35 lift applies.
             Vec3 push = le.position().subtract(position()).normalize();

@@ -185,6 +185,19 @@ class LeyendasTest {
     }
 
     @Test
+    void elSombreronLePegaTresMasAQuienCargaVicios() {
+        SombreronEntity s = llega(ModEntities.SOMBRERON.get(), 2, MobSpawnType.SPAWN_EGG);
+        s.doHurtTarget(host.player);
+        float sinVicios = 20 - host.player.getHealth();
+        host.player.setHealth(20);
+        host.player.invulnerableTime = 0;
+        host.player.getInventory().add(new ItemStack(ModItems.AGUARDIENTE.get()));
+        s.doHurtTarget(host.player);
+        assertEquals(sinVicios + 3, 20 - host.player.getHealth(), 1e-4);
+        host.stop();
+    }
+
+    @Test
     void elSombreronVienePorElBorrachoConSombreroYPerros() {
         SombreronEntity s = llega(ModEntities.SOMBRERON.get(), 10, MobSpawnType.SPAWN_EGG);
         host.player.addEffect(new MobEffectInstance(MobEffects.DAMAGE_RESISTANCE, 99999, 3));

@@ -27,7 +27,12 @@ public final class GameTestRunner {
             for (Method m : methods) {
                 GameTest test = m.getAnnotation(GameTest.class);
                 if (test == null) continue;
-                int x = 10_000 + 1_000 * results.size(); // lejos unas de otras; sin plantilla, el área queda vacía
+                String plantilla = c.getAnnotation(GameTestHolder.class).value() + ":" + test.template();
+                if (GameTestRunner.class.getClassLoader().getResource("data/" + plantilla.replace(":", "/structure/") + ".nbt") == null) {
+                    results.put(c.getSimpleName() + "." + m.getName(), "missing template " + plantilla);
+                    continue;
+                }
+                int x = 10_000 + 1_000 * results.size(); // lejos unas de otras; la plantilla no se coloca, el área queda vacía
                 BlockPos origin = new BlockPos(x, level.getHeight(Heightmap.Types.WORLD_SURFACE, x, 0), 0);
                 results.put(c.getSimpleName() + "." + m.getName(),
                         run(server, m, new GameTestHelper(level, origin), test.timeoutTicks()));
