@@ -44,9 +44,4 @@ public enum ChatFormatting {
     public String getName() {
         return name().toLowerCase(java.util.Locale.ROOT);
     }
-
-    @Override
-    public String toString() {
-        return "\u00a7" + code;
-    }
 }

@@ -19,9 +19,4 @@ public final class MapCodec<A> {
     public <P> A decode(P input) {
         return ((Function<P, ? extends A>) constructor).apply(input);
     }
-
-    @Override
-    public String toString() {
-        return "MapCodec[" + constructor + "]";
-    }
 }

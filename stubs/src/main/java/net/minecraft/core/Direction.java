@@ -78,11 +78,6 @@ public enum Direction implements StringRepresentable {
         return name;
     }
 
-    @Override
-    public String toString() {
-        return name;
-    }
-
     public enum Axis implements StringRepresentable {
         X("x"), Y("y"), Z("z");
 

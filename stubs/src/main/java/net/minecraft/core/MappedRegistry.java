@@ -101,9 +101,4 @@ public class MappedRegistry<T> implements Registry<T> {
     public Iterator<T> iterator() {
         return stream().iterator();
     }
-
-    @Override
-    public String toString() {
-        return "Registry[" + key.location() + "]";
-    }
 }

@@ -33,9 +33,4 @@ public final class ByteTag extends NumericTag {
     public void write(DataOutput out) throws IOException {
         out.writeByte(data);
     }
-
-    @Override
-    public String toString() {
-        return data + "b";
-    }
 }

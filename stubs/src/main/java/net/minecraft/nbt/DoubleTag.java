@@ -29,9 +29,4 @@ public final class DoubleTag extends NumericTag {
     public void write(DataOutput out) throws IOException {
         out.writeDouble(data);
     }
-
-    @Override
-    public String toString() {
-        return data + "d";
-    }
 }

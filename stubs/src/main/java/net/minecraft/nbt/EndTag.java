@@ -27,9 +27,4 @@ public final class EndTag implements Tag {
     @Override
     public void write(DataOutput out) {
     }
-
-    @Override
-    public String toString() {
-        return "END";
-    }
 }

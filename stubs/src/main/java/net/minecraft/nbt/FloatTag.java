@@ -29,9 +29,4 @@ public final class FloatTag extends NumericTag {
     public void write(DataOutput out) throws IOException {
         out.writeFloat(data);
     }
-
-    @Override
-    public String toString() {
-        return data + "f";
-    }
 }

@@ -29,9 +29,4 @@ public final class IntTag extends NumericTag {
     public void write(DataOutput out) throws IOException {
         out.writeInt(data);
     }
-
-    @Override
-    public String toString() {
-        return data + "";
-    }
 }

@@ -6,7 +6,6 @@ import java.io.IOException;
 import java.util.AbstractList;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.stream.Collectors;
 
 public class ListTag extends AbstractList<Tag> implements Tag {
     private final List<Tag> list = new ArrayList<>();
@@ -92,10 +91,5 @@ public class ListTag extends AbstractList<Tag> implements Tag {
         out.writeByte(list.isEmpty() ? TAG_END : type);
         out.writeInt(list.size());
         for (Tag t : list) t.write(out);
-    }
-
-    @Override
-    public String toString() {
-        return list.stream().map(String::valueOf).collect(Collectors.joining(",", "[", "]"));
     }
 }

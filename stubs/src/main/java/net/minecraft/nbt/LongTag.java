@@ -29,9 +29,4 @@ public final class LongTag extends NumericTag {
     public void write(DataOutput out) throws IOException {
         out.writeLong(data);
     }
-
-    @Override
-    public String toString() {
-        return data + "L";
-    }
 }

@@ -36,10 +36,6 @@ public final class StringTag implements Tag {
         out.writeUTF(data);
     }
 
-    static String quote(String s) {
-        return "\"" + s.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
-    }
-
     @Override
     public boolean equals(Object o) {
         return o instanceof StringTag t && t.data.equals(data);
@@ -48,10 +44,5 @@ public final class StringTag implements Tag {
     @Override
     public int hashCode() {
         return data.hashCode();
-    }
-
-    @Override
-    public String toString() {
-        return quote(data);
     }
 }

@@ -13,9 +13,4 @@ public final class Stat<T> {
     public T getValue() {
         return value;
     }
-
-    @Override
-    public String toString() {
-        return "Stat{" + type.getName() + ":" + value + "}";
-    }
 }

@@ -26,9 +26,4 @@ public record TagKey<T>(ResourceKey<? extends Registry<T>> registry, ResourceLoc
         Set<ResourceLocation> m = MEMBERS.get(this);
         return m != null && m.contains(id);
     }
-
-    @Override
-    public String toString() {
-        return "TagKey[" + registry.location() + " / " + location + "]";
-    }
 }

@@ -31,9 +31,4 @@ public final class RenderType {
     public int hashCode() {
         return Objects.hash(name, texture);
     }
-
-    @Override
-    public String toString() {
-        return name + "(" + texture + ")";
-    }
 }

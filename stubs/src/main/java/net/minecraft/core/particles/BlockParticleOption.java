@@ -16,9 +16,4 @@ public class BlockParticleOption implements ParticleOptions {
     public ParticleType<BlockParticleOption> getType() {
         return type;
     }
-
-    @Override
-    public String toString() {
-        return type + "{" + state + "}";
-    }
 }

@@ -20,9 +20,4 @@ public class ItemParticleOption implements ParticleOptions {
     public ItemStack getItem() {
         return itemStack;
     }
-
-    @Override
-    public String toString() {
-        return type + "{" + itemStack + "}";
-    }
 }

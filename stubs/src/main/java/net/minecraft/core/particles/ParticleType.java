@@ -6,9 +6,4 @@ import net.minecraft.core.registries.BuiltInRegistries;
 public class ParticleType<T extends ParticleOptions> {
     protected ParticleType() {
     }
-
-    @Override
-    public String toString() {
-        return String.valueOf(BuiltInRegistries.PARTICLE_TYPE.getKey(this));
-    }
 }

@@ -67,9 +67,4 @@ public class MutableComponent implements Component {
     public int hashCode() {
         return (contents.hashCode() * 31 + style.hashCode()) * 31 + siblings.hashCode();
     }
-
-    @Override
-    public String toString() {
-        return "{" + contents + (style.isEmpty() ? "" : ", style=" + style) + (siblings.isEmpty() ? "" : ", siblings=" + siblings) + "}";
-    }
 }

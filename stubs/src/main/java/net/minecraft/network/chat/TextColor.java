@@ -10,9 +10,4 @@ public record TextColor(int value, @Nullable String name) {
         Integer c = format.getColor();
         return c == null ? null : new TextColor(c, format.getName());
     }
-
-    @Override
-    public String toString() {
-        return name != null ? name : String.format("#%06X", value);
-    }
 }

@@ -41,9 +41,4 @@ public class DamageSource {
     public String getMsgId() {
         return type.value().msgId();
     }
-
-    @Override
-    public String toString() {
-        return "DamageSource (" + type.unwrapKey().map(k -> k.location().toString()).orElse(getMsgId()) + ")";
-    }
 }

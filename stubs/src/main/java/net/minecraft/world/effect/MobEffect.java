@@ -59,11 +59,6 @@ public class MobEffect {
         return id == null ? "effect.unregistered" : "effect." + id.getNamespace() + "." + id.getPath();
     }
 
-    @Override
-    public String toString() {
-        return String.valueOf(BuiltInRegistries.MOB_EFFECT.getKey(this));
-    }
-
     private record Template(ResourceLocation id, double amount, AttributeModifier.Operation operation) {
     }
 }

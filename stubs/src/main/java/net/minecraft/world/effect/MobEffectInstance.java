@@ -109,21 +109,4 @@ public class MobEffectInstance {
                 tag.getByte("amplifier") & 0xFF, tag.getBoolean("ambient"), tag.getBoolean("show_particles"),
                 tag.getBoolean("show_icon"));
     }
-
-    @Override
-    public boolean equals(Object o) {
-        return this == o || (o instanceof MobEffectInstance m && m.effect.value() == effect.value()
-                && m.duration == duration && m.amplifier == amplifier && m.ambient == ambient
-                && m.visible == visible && m.showIcon == showIcon);
-    }
-
-    @Override
-    public int hashCode() {
-        return (effect.value().hashCode() * 31 + duration) * 31 + amplifier;
-    }
-
-    @Override
-    public String toString() {
-        return effect.value() + " x " + (amplifier + 1) + ", Duration: " + (isInfiniteDuration() ? "infinite" : duration);
-    }
 }

@@ -41,9 +41,4 @@ public class ChunkPos {
     public int hashCode() {
         return 31 * x + z;
     }
-
-    @Override
-    public String toString() {
-        return "[" + x + ", " + z + "]";
-    }
 }

@@ -38,9 +38,4 @@ public class BlockHitResult extends HitResult {
     public Type getType() {
         return miss ? Type.MISS : Type.BLOCK;
     }
-
-    @Override
-    public String toString() {
-        return "BlockHitResult{" + getType() + " " + blockPos + " " + direction + " at " + location + "}";
-    }
 }

@@ -92,17 +92,6 @@ public class Vec3 {
     }
 
     @Override
-    public boolean equals(Object o) {
-        return this == o || (o instanceof Vec3 v && Double.compare(v.x, x) == 0 && Double.compare(v.y, y) == 0
-                && Double.compare(v.z, z) == 0);
-    }
-
-    @Override
-    public int hashCode() {
-        return (Double.hashCode(x) * 31 + Double.hashCode(y)) * 31 + Double.hashCode(z);
-    }
-
-    @Override
     public String toString() {
         return "(" + x + ", " + y + ", " + z + ")";
     }

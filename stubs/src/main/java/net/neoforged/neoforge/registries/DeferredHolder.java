@@ -73,17 +73,7 @@ public class DeferredHolder<R, T extends R> implements Holder<R>, Supplier<T> {
     }
 
     @Override
-    public boolean equals(Object o) {
-        return this == o || (o instanceof DeferredHolder<?, ?> h && h.key == key);
-    }
-
-    @Override
     public int hashCode() {
         return key.hashCode();
-    }
-
-    @Override
-    public String toString() {
-        return "DeferredHolder{" + key + "}";
     }
 }

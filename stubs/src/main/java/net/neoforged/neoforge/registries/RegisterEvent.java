@@ -21,9 +21,4 @@ public class RegisterEvent extends Event implements IModBusEvent {
     public <T> Registry<T> getRegistry(ResourceKey<? extends Registry<T>> key) {
         return key == registryKey ? (Registry<T>) registry : null;
     }
-
-    @Override
-    public String toString() {
-        return "RegisterEvent[" + registryKey.location() + "]";
-    }
 }

@@ -31,21 +31,6 @@ public final class RawAnimation {
         return stages;
     }
 
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof RawAnimation r && r.stages.equals(stages);
-    }
-
-    @Override
-    public int hashCode() {
-        return stages.hashCode();
-    }
-
-    @Override
-    public String toString() {
-        return "RawAnimation" + stages;
-    }
-
     public record Stage(String animationName, Animation.LoopType loopType) {
     }
 }

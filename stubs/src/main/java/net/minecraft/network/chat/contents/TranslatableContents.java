@@ -49,9 +49,4 @@ public record TranslatableContents(String key, Object[] args) implements Compone
     public int hashCode() {
         return 31 * key.hashCode() + Arrays.hashCode(args);
     }
-
-    @Override
-    public String toString() {
-        return "translation{key='" + key + "', args=" + Arrays.toString(args) + "}";
-    }
 }

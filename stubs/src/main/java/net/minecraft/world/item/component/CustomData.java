@@ -18,19 +18,4 @@ public final class CustomData {
     public CompoundTag copyTag() {
         return tag.copy();
     }
-
-    @Override
-    public boolean equals(Object o) {
-        return o == this || (o instanceof CustomData c && tag.equals(c.tag));
-    }
-
-    @Override
-    public int hashCode() {
-        return tag.hashCode();
-    }
-
-    @Override
-    public String toString() {
-        return tag.toString();
-    }
 }

@@ -44,29 +44,4 @@ public final class ItemContainerContents {
     public Stream<ItemStack> nonEmptyStream() {
         return items.stream().filter(s -> !s.isEmpty()).map(ItemStack::copy);
     }
-
-    @Override
-    public boolean equals(Object o) {
-        if (o == this) {
-            return true;
-        }
-        if (!(o instanceof ItemContainerContents c) || c.items.size() != items.size()) {
-            return false;
-        }
-        for (int i = 0; i < items.size(); i++) {
-            if (!ItemStack.matches(items.get(i), c.items.get(i))) {
-                return false;
-            }
-        }
-        return true;
-    }
-
-    @Override
-    public int hashCode() {
-        int h = 1;
-        for (ItemStack s : items) {
-            h = 31 * h + (s.isEmpty() ? 0 : s.getItem().hashCode() * 31 + s.getCount());
-        }
-        return h;
-    }
 }

@@ -34,9 +34,4 @@ public final class VoxelShape {
         }
         return new AABB(x0, y0, z0, x1, y1, z1);
     }
-
-    @Override
-    public String toString() {
-        return "VoxelShape" + boxes;
-    }
 }

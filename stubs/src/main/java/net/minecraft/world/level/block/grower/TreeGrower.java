@@ -74,9 +74,4 @@ public final class TreeGrower {
         return level.getBlockState(pos.offset(dx, 0, dz)).is(b) && level.getBlockState(pos.offset(dx + 1, 0, dz)).is(b)
                 && level.getBlockState(pos.offset(dx, 0, dz + 1)).is(b) && level.getBlockState(pos.offset(dx + 1, 0, dz + 1)).is(b);
     }
-
-    @Override
-    public String toString() {
-        return "TreeGrower{" + name + "}";
-    }
 }

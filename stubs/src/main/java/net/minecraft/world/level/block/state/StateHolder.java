@@ -6,7 +6,6 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.stream.Collectors;
 import net.minecraft.world.level.block.state.properties.Property;
 
 public abstract class StateHolder<O, S extends StateHolder<O, S>> {
@@ -50,17 +49,5 @@ public abstract class StateHolder<O, S extends StateHolder<O, S>> {
             if (it.next().equals(current)) return setValue(property, it.hasNext() ? it.next() : all.get(0));
         }
         return setValue(property, all.get(0));
-    }
-
-    @Override
-    public String toString() {
-        if (values.isEmpty()) return String.valueOf(owner);
-        return owner + values.entrySet().stream().map(e -> e.getKey().getName() + "=" + name(e.getKey(), e.getValue()))
-                .collect(Collectors.joining(",", "[", "]"));
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Comparable<T>> String name(Property<T> property, Comparable<?> value) {
-        return property.getName((T) value);
     }
 }

@@ -60,20 +60,4 @@ public class BoundingBox {
         maxZ = Math.max(maxZ, other.maxZ);
         return this;
     }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof BoundingBox b && b.minX == minX && b.minY == minY && b.minZ == minZ
-                && b.maxX == maxX && b.maxY == maxY && b.maxZ == maxZ;
-    }
-
-    @Override
-    public int hashCode() {
-        return java.util.Objects.hash(minX, minY, minZ, maxX, maxY, maxZ);
-    }
-
-    @Override
-    public String toString() {
-        return "BoundingBox{" + minX + "," + minY + "," + minZ + " -> " + maxX + "," + maxY + "," + maxZ + "}";
-    }
 }

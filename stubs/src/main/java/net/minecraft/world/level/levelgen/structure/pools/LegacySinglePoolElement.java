@@ -7,9 +7,4 @@ public class LegacySinglePoolElement extends SinglePoolElement {
     protected LegacySinglePoolElement(ResourceLocation template, StructureTemplatePool.Projection projection) {
         super(template, projection);
     }
-
-    @Override
-    public String toString() {
-        return "LegacySingle[" + template + "]";
-    }
 }

@@ -10,9 +10,4 @@ public class SinglePoolElement extends StructurePoolElement {
         super(projection);
         this.template = template;
     }
-
-    @Override
-    public String toString() {
-        return "Single[" + template + "]";
-    }
 }
