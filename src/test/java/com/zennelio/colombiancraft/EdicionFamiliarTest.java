@@ -37,7 +37,6 @@ class EdicionFamiliarTest {
         assertFalse(ModBlocks.COCA.isBound());
         // la pestaña se construye sin ellas
         CreativeModeTab tab = ModTabs.MAIN.get();
-        tab.buildContents(new CreativeModeTab.ItemDisplayParameters(false, null));
         assertEquals(ModItems.TAB_ORDER.size(), tab.getDisplayItems().size());
         assertTrue(tab.getDisplayItems().stream().noneMatch(s -> List.of(DROGAS).contains(BuiltInRegistries.ITEM.getKey(s.getItem()).getPath())));
         assertTrue(ModBlocks.MAIZ.isBound() && ModItems.TRAPICHE.isBound());

@@ -54,4 +54,19 @@ class ElDoradoTest {
         assertEquals(1, altares(dorado));
         host.stop();
     }
+
+    @Test
+    void quienCaeSobreElPortalQuedaASuAlturaYCruza() {
+        StandInLauncher host = Anfitrion.servidor(false);
+        ServerPlayer p = host.player;
+        BlockPos portal = new BlockPos(5, Level.GROUND_Y + 1, 5);
+        host.server.overworld().setBlock(portal, ModBlocks.PORTAL_DORADO.get().defaultBlockState(), 3);
+        p.teleportTo(5.5, portal.getY() + 2, 5.5);
+        p.setPortalCooldown(30);
+        for (int i = 0; i < 20; i++) host.tick();
+        assertEquals(portal.getY() + 0.75, p.getY(), 1e-6);
+        for (int i = 0; i < 20; i++) host.tick();
+        assertSame(host.server.getLevel(ElDorado.DIMENSION), p.level());
+        host.stop();
+    }
 }

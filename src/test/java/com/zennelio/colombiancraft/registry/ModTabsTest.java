@@ -19,7 +19,6 @@ class ModTabsTest {
     void laPestanaListaTabOrderEnOrden() {
         Anfitrion.cargado();
         CreativeModeTab tab = ModTabs.MAIN.get();
-        tab.buildContents(new CreativeModeTab.ItemDisplayParameters(false, null));
         List<Item> mostrados = tab.getDisplayItems().stream().map(ItemStack::getItem).toList();
         assertEquals(ModItems.TAB_ORDER.stream().map(d -> (Item) d.get()).toList(), mostrados);
         assertEquals(ModItems.COLOMBIA_TAB.get(), tab.getIconItem().getItem());

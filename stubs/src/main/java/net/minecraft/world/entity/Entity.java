@@ -458,6 +458,7 @@ public abstract class Entity implements SyncedDataHolder {
         double[] max = {box.maxX, box.maxY, box.maxZ};
         int[] lo = new int[3];
         int[] hi = new int[3];
+        int u = (axis + 1) % 3, v = (axis + 2) % 3;
         for (int a = 0; a < 3; a++) {
             double from = min[a], to = max[a];
             if (a == axis) {
@@ -471,14 +472,16 @@ public abstract class Entity implements SyncedDataHolder {
             for (int y = lo[1]; y <= hi[1]; y++) {
                 for (int z = lo[2]; z <= hi[2]; z++) {
                     p.set(x, y, z);
-                    if (level.getBlockState(p).getCollisionShape(level, p).isEmpty()) continue;
-                    int c = axis == 0 ? x : axis == 1 ? y : z;
-                    if (d > 0) {
-                        double gap = c - max[axis];
-                        if (gap >= -EPS) d = Math.min(d, Math.max(0, gap));
-                    } else {
-                        double gap = c + 1 - min[axis];
-                        if (gap <= EPS) d = Math.max(d, Math.min(0, gap));
+                    for (AABB b : level.getBlockState(p).getCollisionShape(level, p).toAabbs()) {
+                        double[] bl = {b.minX + x, b.minY + y, b.minZ + z}, bh = {b.maxX + x, b.maxY + y, b.maxZ + z};
+                        if (bh[u] <= min[u] + EPS || bl[u] >= max[u] - EPS || bh[v] <= min[v] + EPS || bl[v] >= max[v] - EPS) continue;
+                        if (d > 0) {
+                            double gap = bl[axis] - max[axis];
+                            if (gap >= -EPS) d = Math.min(d, Math.max(0, gap));
+                        } else {
+                            double gap = bh[axis] - min[axis];
+                            if (gap <= EPS) d = Math.max(d, Math.min(0, gap));
+                        }
                     }
                 }
             }

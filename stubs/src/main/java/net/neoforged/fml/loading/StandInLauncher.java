@@ -45,6 +45,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.SpawnPlacements;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
+import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.levelgen.structure.pools.StructureTemplatePool;
@@ -137,6 +138,7 @@ public final class StandInLauncher {
         if (dist == Dist.CLIENT) {
             host.setup(new FMLClientSetupEvent());
             host.modBus.post(host.renderers);
+            BuiltInRegistries.CREATIVE_MODE_TAB.forEach(t -> t.buildContents(new CreativeModeTab.ItemDisplayParameters(false, null)));
         }
         return host;
     }
