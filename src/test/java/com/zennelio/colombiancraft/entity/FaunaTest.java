@@ -5,8 +5,11 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.zennelio.colombiancraft.Anfitrion;
+import com.zennelio.colombiancraft.registry.ModBlocks;
 import com.zennelio.colombiancraft.registry.ModEntities;
+import com.zennelio.colombiancraft.registry.ModItems;
 import com.zennelio.colombiancraft.registry.ModSounds;
+import com.zennelio.colombiancraft.world.Lugares;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
@@ -15,8 +18,11 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.ai.control.FlyingMoveControl;
 import net.minecraft.world.entity.ai.navigation.FlyingPathNavigation;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.phys.AABB;
 import net.neoforged.fml.loading.StandInLauncher;
 
 import org.junit.jupiter.api.Test;
@@ -45,6 +51,26 @@ class FaunaTest {
         assertTrue(sono(level, ModSounds.CHIGUIRO_DEATH.get()));
         b.hurt(level.damageSources().magic(), 1);
         assertTrue(sono(level, ModSounds.CHIGUIRO_HURT.get()));
+        host.stop();
+    }
+
+    @Test
+    void laLosaYElChiguiroSueltanSuBotinYElMorrocoyApareceEnLaSabana() {
+        StandInLauncher host = Anfitrion.servidor(false);
+        ServerLevel level = host.server.overworld();
+        BlockPos aqui = host.player.blockPosition().offset(2, 0, 0);
+        level.setBlock(aqui, ModBlocks.CAUCHO_SLAB.get().defaultBlockState(), 3);
+        assertTrue(host.player.gameMode.destroyBlock(aqui));
+        ModEntities.CHIGUIRO.get().spawn(level, aqui, MobSpawnType.MOB_SUMMONED).hurt(level.damageSources().magic(), 100);
+        for (Item i : new Item[] {ModBlocks.CAUCHO_SLAB.get().asItem(), ModItems.CARNE_CHIGUIRO.get()})
+            assertEquals(1, level.getEntitiesOfClass(ItemEntity.class, new AABB(aqui).inflate(4), e -> e.getItem().is(i))
+                    .stream().mapToInt(e -> e.getItem().getCount()).sum());
+        BlockPos sabana = Lugares.en(level, Lugares.bioma("minecraft:savanna")).get(0);
+        host.player.teleportTo(sabana.getX() + 0.5, sabana.getY(), sabana.getZ() + 0.5);
+        boolean hay = false;
+        for (int i = 0; i < 4000 && !hay; i++, host.tick())
+            hay = !level.getEntitiesOfClass(MorrocoyEntity.class, host.player.getBoundingBox().inflate(160), m -> true).isEmpty();
+        assertTrue(hay);
         host.stop();
     }
 

@@ -48,7 +48,7 @@ public class LootTable {
                 for (JsonObject e : entries) {
                     pick -= weight(e);
                     if (pick < 0) {
-                        out.add(stack(e, random));
+                        out.add(stack(e, state, random));
                         break;
                     }
                 }
@@ -61,11 +61,12 @@ public class LootTable {
         return entry.has("weight") ? entry.get("weight").getAsInt() : 1;
     }
 
-    private static ItemStack stack(JsonObject entry, RandomSource random) {
+    private static ItemStack stack(JsonObject entry, @Nullable BlockState state, RandomSource random) {
         int count = 1;
         if (entry.has("functions")) {
             for (JsonElement f : entry.getAsJsonArray("functions")) {
-                if (f.getAsJsonObject().get("function").getAsString().equals("minecraft:set_count"))
+                if (f.getAsJsonObject().get("function").getAsString().equals("minecraft:set_count")
+                        && holds(f.getAsJsonObject(), state, random))
                     count = number(f.getAsJsonObject().get("count"), random);
             }
         }
@@ -96,11 +97,13 @@ public class LootTable {
     }
 
     private static boolean matches(BlockState state, JsonObject properties) {
+        int n = 0;
         for (Map.Entry<Property<?>, Comparable<?>> v : state.getValues().entrySet()) {
             JsonElement want = properties.get(v.getKey().getName());
             if (want != null && !want.getAsString().equals(name(v.getKey(), v.getValue()))) return false;
+            if (want != null) n++;
         }
-        return true;
+        return n == properties.size();
     }
 
     @SuppressWarnings("unchecked")
