@@ -1,7 +1,7 @@
 // Stand-in (not the game): an integer x/y/z triple, parent of BlockPos, written from the mod's calls.
 package net.minecraft.core;
 
-public class Vec3i implements Comparable<Vec3i> {
+public class Vec3i {
     private int x;
     private int y;
     private int z;
@@ -46,13 +46,6 @@ public class Vec3i implements Comparable<Vec3i> {
 
     public boolean closerThan(Vec3i other, double distance) {
         return distSqr(other) < distance * distance;
-    }
-
-    @Override
-    public int compareTo(Vec3i o) {
-        if (y != o.getY()) return Integer.compare(y, o.getY());
-        if (z != o.getZ()) return Integer.compare(z, o.getZ());
-        return Integer.compare(x, o.getX());
     }
 
     @Override

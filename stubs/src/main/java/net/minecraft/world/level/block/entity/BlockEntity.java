@@ -50,9 +50,6 @@ public abstract class BlockEntity {
     protected void loadAdditional(CompoundTag tag, HolderLookup.Provider registries) {
     }
 
-    protected void saveAdditional(CompoundTag tag, HolderLookup.Provider registries) {
-    }
-
     public final void loadWithComponents(CompoundTag tag, HolderLookup.Provider registries) {
         if (tag.contains("NeoForgeData")) persistentData = tag.getCompound("NeoForgeData").copy();
         loadAdditional(tag, registries);

@@ -4,12 +4,8 @@ package net.minecraft.world.level.block.entity;
 import java.util.List;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.HolderLookup;
 import net.minecraft.core.NonNullList;
-import net.minecraft.core.registries.Registries;
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
@@ -48,22 +44,6 @@ public abstract class RandomizableContainerBlockEntity extends BlockEntity {
             for (int i = 0; i < Math.min(loot.size(), items.size()); i++) items.set(i, loot.get(i));
             lootTable = null;
             setChanged();
-        }
-    }
-
-    @Override
-    protected void loadAdditional(CompoundTag tag, HolderLookup.Provider registries) {
-        if (tag.contains("LootTable")) {
-            lootTable = ResourceKey.create(Registries.LOOT_TABLE, ResourceLocation.parse(tag.getString("LootTable")));
-            lootTableSeed = tag.getLong("LootTableSeed");
-        }
-    }
-
-    @Override
-    protected void saveAdditional(CompoundTag tag, HolderLookup.Provider registries) {
-        if (lootTable != null) {
-            tag.putString("LootTable", lootTable.location().toString());
-            if (lootTableSeed != 0L) tag.putLong("LootTableSeed", lootTableSeed);
         }
     }
 }

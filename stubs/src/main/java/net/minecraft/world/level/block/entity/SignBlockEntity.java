@@ -4,7 +4,6 @@ package net.minecraft.world.level.block.entity;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.nbt.NbtOps;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class SignBlockEntity extends BlockEntity {
@@ -21,12 +20,5 @@ public class SignBlockEntity extends BlockEntity {
         if (tag.contains("front_text")) frontText = SignText.fromTag(tag.get("front_text"));
         if (tag.contains("back_text")) backText = SignText.fromTag(tag.get("back_text"));
         isWaxed = tag.getBoolean("is_waxed");
-    }
-
-    @Override
-    protected void saveAdditional(CompoundTag tag, HolderLookup.Provider registries) {
-        tag.put("front_text", SignText.DIRECT_CODEC.encodeStart(NbtOps.INSTANCE, frontText).getOrThrow());
-        tag.put("back_text", SignText.DIRECT_CODEC.encodeStart(NbtOps.INSTANCE, backText).getOrThrow());
-        tag.putBoolean("is_waxed", isWaxed);
     }
 }
