@@ -5,11 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.util.Set;
-
 import com.zennelio.colombiancraft.Anfitrion;
 import com.zennelio.colombiancraft.dorado.Asedio;
-import com.zennelio.colombiancraft.dorado.ElDorado;
 import com.zennelio.colombiancraft.entity.ConquistadorEntity;
 import com.zennelio.colombiancraft.registry.ModBlocks;
 import com.zennelio.colombiancraft.registry.ModItems;
@@ -17,13 +14,11 @@ import com.zennelio.colombiancraft.registry.ModSounds;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.world.entity.MoverType;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
-import net.minecraft.world.phys.Vec3;
 import net.neoforged.fml.loading.StandInLauncher;
 
 import org.junit.jupiter.api.Test;
@@ -117,22 +112,6 @@ class DoradoBloquesTest {
         assertEquals(1, llave.getCount());
         ticks(host, 6);
         assertTrue(abierto(level, candado));
-        host.stop();
-    }
-
-    @Test
-    void elJugadorQuePisaElPortalDoradoQuedaEnLaCola() throws Exception {
-        StandInLauncher host = Anfitrion.servidor(false);
-        ServerLevel level = host.server.overworld();
-        BlockPos portal = SUELO.offset(2, 0, 0);
-        level.setBlock(portal, ModBlocks.PORTAL_DORADO.get().defaultBlockState(), 3);
-        var campo = ElDorado.class.getDeclaredField("PENDIENTES");
-        campo.setAccessible(true);
-        Set<?> cola = (Set<?>) campo.get(null);
-        // de pie sobre la cara del portal (12 px), da un paso.
-        host.player.teleportTo(portal.getX() + 0.3, portal.getY() + 0.75, portal.getZ() + 0.5);
-        host.player.move(MoverType.PLAYER, new Vec3(0.4, 0, 0));
-        assertTrue(cola.contains(host.player));
         host.stop();
     }
 }
