@@ -16,7 +16,6 @@ import org.jetbrains.annotations.Nullable;
 public abstract class RandomizableContainerBlockEntity extends BlockEntity {
     @Nullable
     protected ResourceKey<LootTable> lootTable;
-    protected long lootTableSeed;
     protected final NonNullList<ItemStack> items = NonNullList.withSize(27, ItemStack.EMPTY);
 
     protected RandomizableContainerBlockEntity(BlockPos pos, BlockState state) {
@@ -30,7 +29,6 @@ public abstract class RandomizableContainerBlockEntity extends BlockEntity {
 
     public void setLootTable(@Nullable ResourceKey<LootTable> lootTable, long seed) {
         this.lootTable = lootTable;
-        this.lootTableSeed = seed;
         setChanged();
     }
 
