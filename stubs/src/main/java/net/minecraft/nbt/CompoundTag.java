@@ -26,10 +26,6 @@ public class CompoundTag implements Tag {
         tags.put(key, IntTag.valueOf(value));
     }
 
-    public void putLong(String key, long value) {
-        tags.put(key, LongTag.valueOf(value));
-    }
-
     public void putFloat(String key, float value) {
         tags.put(key, FloatTag.valueOf(value));
     }
@@ -79,10 +75,6 @@ public class CompoundTag implements Tag {
 
     public int getInt(String key) {
         return number(key).getAsInt();
-    }
-
-    public long getLong(String key) {
-        return number(key).getAsLong();
     }
 
     public float getFloat(String key) {
