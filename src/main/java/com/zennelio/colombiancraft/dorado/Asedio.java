@@ -242,9 +242,9 @@ public final class Asedio {
             if (cerca && enBarra.add(p)) barra.addPlayer(p);
             if (!cerca && enBarra.remove(p)) barra.removePlayer(p);
         }
-        // Quita de la barra a los desconectados.
+        // Quita de la barra a los desconectados y a los que se fueron a otra dimensión.
         enBarra.removeIf(p -> {
-            if (p.hasDisconnected()) {
+            if (p.hasDisconnected() || p.level() != level) {
                 barra.removePlayer(p);
                 return true;
             }
@@ -254,8 +254,8 @@ public final class Asedio {
         // 900 means 90 checks with nobody present.
         if (t % 10 != 0) return false;
 
-        // Quita de la cuenta a los que ya no están vivos.
-        vivos.removeIf(id -> { Entity x = level.getEntity(id); return x == null || !x.isAlive(); });
+        // Quita de la cuenta a los que ya no están vivos (con el altar descargado siguen contando).
+        vivos.removeIf(id -> { Entity x = level.getEntity(id); return x == null ? level.isLoaded(altar) : !x.isAlive(); });
         barra.setName(Component.translatable("asedio.colombiancraft.barra", oleada, OLEADAS,
                 Component.translatable("asedio.colombiancraft.oleada" + oleada), vivos.size()));
         // Guards the division when nothing spawned.

@@ -5,6 +5,7 @@ import com.zennelio.colombiancraft.registry.ModEntities;
 
 import net.minecraft.ChatFormatting;
 import net.minecraft.core.particles.ParticleTypes;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
@@ -122,4 +123,16 @@ public class ElConquistadorEntity extends CapitanEntity {
     }
 
     @Override public float getVoicePitch() { return 0.6f + random.nextFloat() * 0.1f; }
+
+    @Override
+    public void addAdditionalSaveData(CompoundTag tag) {
+        super.addAdditionalSaveData(tag);
+        tag.putInt("Refuerzos", refuerzos);
+    }
+
+    @Override
+    public void readAdditionalSaveData(CompoundTag tag) {
+        super.readAdditionalSaveData(tag);
+        refuerzos = tag.getInt("Refuerzos");
+    }
 }

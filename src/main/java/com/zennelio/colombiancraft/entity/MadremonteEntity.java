@@ -228,8 +228,9 @@ public class MadremonteEntity extends BossEntity {
     public void addAdditionalSaveData(CompoundTag tag) {
         super.addAdditionalSaveData(tag);
         tag.putBoolean("Awakened", this.awakened);
-        // Saplings are saved, so partial progress toward calming survives a reload.
+        // Saplings and the calming are saved, so progress toward calming survives a reload.
         tag.putInt("Saplings", this.saplings);
+        tag.putInt("Calm", this.calmTimer);
     }
 
     @Override
@@ -237,6 +238,7 @@ public class MadremonteEntity extends BossEntity {
         super.readAdditionalSaveData(tag);
         this.awakened = tag.getBoolean("Awakened");
         this.saplings = tag.getInt("Saplings");
+        if (tag.contains("Calm")) this.calmTimer = tag.getInt("Calm");
     }
 
     // ── Animation ──────────────────────────────────────────────────────────

@@ -89,7 +89,7 @@ public class MorrocoyEntity extends Animal implements GeoEntity {
         this.goalSelector.addGoal(1, new QuietaGoal()); // escondida no se mueve
         this.goalSelector.addGoal(2, new BreedGoal(this, 1.0D));
         this.goalSelector.addGoal(3, new TemptGoal(this, 1.2D, this::isFood, false));
-        this.goalSelector.addGoal(4, new FollowParentGoal(this, 1.1D));
+        this.goalSelector.addGoal(4, new FollowParentGoal(this, 1.1D) {{ setFlags(EnumSet.of(Flag.MOVE)); }});
         this.goalSelector.addGoal(5, new WaterAvoidingRandomStrollGoal(this, 1.0D));
         this.goalSelector.addGoal(6, new LookAtPlayerGoal(this, Player.class, 6f));
         this.goalSelector.addGoal(7, new RandomLookAroundGoal(this));

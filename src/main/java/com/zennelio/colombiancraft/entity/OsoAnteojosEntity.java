@@ -133,9 +133,10 @@ public class OsoAnteojosEntity extends Animal implements GeoEntity {
 
         @Override
         public boolean canUse() {
-            // Runs only every 10 ticks to spare the entity scan. It never starts while a target
-            // exists, so it cannot interrupt a fight.
-            if (isBaby() || getTarget() != null || tickCount % 10 != 0) return false;
+            // Runs only every 10 ticks to spare the entity scan (new goals are tried every other
+            // tick, so the 0 or the 1). It never starts while a target exists, so it cannot
+            // interrupt a fight.
+            if (isBaby() || getTarget() != null || tickCount % 10 > 1) return false;
             // Solo advierte si hay una cría (osezno) cerca.
             boolean osezno = !level().getEntitiesOfClass(OsoAnteojosEntity.class,
                             getBoundingBox().inflate(10.0D), AgeableMob::isBaby).isEmpty();

@@ -188,14 +188,13 @@ public final class ModBlocks {
     }
 
     /**
-     * air() makes the game treat this block as air. Together with replaceable and no collision,
-     * other blocks can be placed over it and entities pass through. Random ticks drive
-     * LuzGuacaBlock's behaviour.
+     * Not air(): air never takes random ticks. Replaceable and no collision let other blocks be
+     * placed over it and entities pass through. Random ticks drive LuzGuacaBlock's behaviour.
      */
     public static final DeferredBlock<Block> LUZ_GUACA = BLOCKS.register("luz_guaca",
             () -> new LuzGuacaBlock(BlockBehaviour.Properties.of()
                     .replaceable().noCollission().noLootTable().noOcclusion().instabreak()
-                    .randomTicks().air()));
+                    .randomTicks()));
 
     // indestructibles: dureza -1
     public static final DeferredBlock<Block> SELLO_DORADO = BLOCKS.register("sello_dorado",

@@ -695,6 +695,8 @@ public class TejoMatch {
         // Set first so that of() and enCancha treat the match as over during cleanup.
         terminado = true;
         ServerPlayer pj = jugador();
+        // The thrown tejo comes back first, so a lent one still stuck in the ground is taken too.
+        if (tejoJ != null && !tejoJ.isRemoved()) tejoJ.devolver();
         // The first tejo found in the inventory is removed, whichever one it is.
         if (prestado && pj != null) {
             // quita un tejo del inventario si se lo prestaron.
@@ -707,7 +709,6 @@ public class TejoMatch {
             }
         }
         BY_PLAYER.remove(playerId);
-        if (tejoJ != null && !tejoJ.isRemoved()) tejoJ.devolver();
         if (tejoP != null && !tejoP.isRemoved()) tejoP.discard();
         ponerMechas((ServerLevel) paisa.level());
         paisa.setMatch(null);

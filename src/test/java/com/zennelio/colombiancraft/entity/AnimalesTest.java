@@ -113,12 +113,15 @@ class AnimalesTest {
         BlockPos aqui = host.player.blockPosition();
         var oso = ModEntities.OSO_ANTEOJOS.get().spawn(level, aqui.offset(4, 0, 0), MobSpawnType.SPAWN_EGG);
         oso.setBaby(false);
+        // dos osos: uno prueba sus metas en ticks pares y el otro en impares
+        var osa = ModEntities.OSO_ANTEOJOS.get().spawn(level, aqui.offset(4, 0, 2), MobSpawnType.SPAWN_EGG);
+        osa.setBaby(false);
         ModEntities.OSO_ANTEOJOS.get().spawn(level, aqui.offset(6, 0, 0), MobSpawnType.SPAWN_EGG).setBaby(true);
         assertTrue(hasta(host, () -> {
             host.player.setPos(oso.getX() + 3, oso.getY(), oso.getZ());
             return oso.getTarget() == host.player;
         }));
-        assertTrue(animaciones(oso).contains("pararse"));
+        assertTrue(animaciones(oso).contains("pararse") && animaciones(osa).contains("pararse"));
         host.player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(Items.SWEET_BERRIES));
         oso.interact(host.player, InteractionHand.MAIN_HAND);
         assertNull(oso.getTarget());

@@ -319,8 +319,9 @@ public abstract class Mob extends LivingEntity {
         noActionTime++;
         checkDespawn();
         if (isRemoved() || isNoAi()) return;
-        targetSelector.tick();
-        goalSelector.tick();
+        boolean all = tickCount <= 1 || (level().getGameTime() + getId()) % 2 == 0;
+        targetSelector.tick(all);
+        goalSelector.tick(all);
         navigation.tick();
         customServerAiStep();
         moveControl.tick();

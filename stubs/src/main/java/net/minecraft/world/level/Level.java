@@ -211,7 +211,7 @@ public abstract class Level implements LevelAccessor {
         int light = state.getLightEmission();
         if (light > 0) lightSources.put(p, light);
         else lightSources.remove(p);
-        if (state.isRandomlyTicking()) randomTickers.add(p);
+        if (state.isRandomlyTicking() && !state.isAir()) randomTickers.add(p);
         else randomTickers.remove(p);
 
         if (!isClientSide) old.onRemove(this, p, state, false);

@@ -75,13 +75,13 @@ public class GoalSelector {
         return true;
     }
 
-    public void tick() {
+    public void tick(boolean all) {
         for (Wrapped w : new ArrayList<>(goals)) {
-            if (w.running && (usesDisabled(w) || !w.goal.canContinueToUse())) w.stop();
+            if (all && w.running && (usesDisabled(w) || !w.goal.canContinueToUse())) w.stop();
         }
         locked.values().removeIf(w -> !w.running);
         for (Wrapped w : new ArrayList<>(goals)) {
-            if (w.running || usesDisabled(w) || !flagsFreeFor(w) || !w.goal.canUse()) continue;
+            if (!all || w.running || usesDisabled(w) || !flagsFreeFor(w) || !w.goal.canUse()) continue;
             for (Goal.Flag f : w.goal.getFlags()) {
                 Wrapped holder = locked.get(f);
                 if (holder != null) holder.stop();
@@ -91,7 +91,7 @@ public class GoalSelector {
         }
         locked.values().removeIf(w -> !w.running);
         for (Wrapped w : new ArrayList<>(goals)) {
-            if (w.running) w.goal.tick();
+            if (w.running && (all || w.goal.requiresUpdateEveryTick())) w.goal.tick();
         }
     }
 }
