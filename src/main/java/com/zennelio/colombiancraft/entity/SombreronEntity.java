@@ -301,7 +301,7 @@ public class SombreronEntity extends BossEntity {
         play("stomp");
         boolean hit = super.doHurtTarget(target);
         if (hit && target instanceof LivingEntity le) {
-            // An extra separate hit for targets carrying VICIOS items, once the main hit's immunity ends.
+            // An extra separate hit for targets carrying VICIOS items, with the main hit's immunity cleared.
             if (hasVices(le)) {
                 le.invulnerableTime = 0;
                 le.hurt(damageSources().mobAttack(this), 3.0F);
