@@ -105,8 +105,7 @@ public final class ElDorado {
         // Kept apart from construida so that an island saved before the altar flag existed still
         // gets its altar.
         if (!h.altar) {
-            BlockPos a = sitioAltar(level);
-            level.setBlock(a, ModBlocks.ALTAR_SOL.get().defaultBlockState(), 3);
+            level.setBlock(sitioAltar(level), ModBlocks.ALTAR_SOL.get().defaultBlockState(), 3);
             h.altar = true;
             h.setDirty();
         }
@@ -201,9 +200,8 @@ public final class ElDorado {
             if (destino == null) {
                 destino = server.overworld();
                 // Places the player on the top surface at the world spawn, ignoring leaves.
-                net.minecraft.core.BlockPos s = destino.getSharedSpawnPos();
                 v = net.minecraft.world.phys.Vec3.atBottomCenterOf(
-                        destino.getHeightmapPos(net.minecraft.world.level.levelgen.Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, s));
+                        destino.getHeightmapPos(net.minecraft.world.level.levelgen.Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, destino.getSharedSpawnPos()));
             } else {
                 v = new net.minecraft.world.phys.Vec3(r.getDouble("x"), r.getDouble("y"), r.getDouble("z"));
             }

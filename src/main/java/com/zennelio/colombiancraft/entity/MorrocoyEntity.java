@@ -180,8 +180,7 @@ public class MorrocoyEntity extends Animal implements GeoEntity {
 
     @Override
     public AgeableMob getBreedOffspring(ServerLevel level, AgeableMob other) {
-        // This cast fails if MORROCOY is registered with a type that is not an AgeableMob.
-        return (AgeableMob) ModEntities.MORROCOY.get().create(level);
+        return ModEntities.MORROCOY.get().create(level);
     }
 
     @Override

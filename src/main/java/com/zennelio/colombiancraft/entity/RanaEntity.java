@@ -247,7 +247,7 @@ public class RanaEntity extends Animal implements GeoEntity {
             ServerLevel level,
             AgeableMob other) {
         // create can return null, and that null is returned as the offspring.
-        RanaEntity baby = (RanaEntity) ModEntities.RANA.get().create(level);
+        RanaEntity baby = ModEntities.RANA.get().create(level);
         if (baby != null) {
             // Hereda al azar el color de uno de los padres.
             baby.entityData.set(COLOR, random.nextBoolean()

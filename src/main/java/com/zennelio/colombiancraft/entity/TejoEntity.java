@@ -161,8 +161,7 @@ public class TejoEntity extends ThrowableItemProjectile {
     @Override
     protected void onHitEntity(EntityHitResult hit) {
         if (level().isClientSide()) return;
-        Entity e = hit.getEntity();
-        e.hurt(damageSources().thrown(this, getOwner()), 3.0F);
+        hit.getEntity().hurt(damageSources().thrown(this, getOwner()), 3.0F);
         // The horizontal speed is reversed and cut to 10% as a small bounce. For example, (1.0,
         // 0.2, 0) becomes (-0.1, 0.02, 0). The tejo does not land here.
         setDeltaMovement(getDeltaMovement().multiply(-0.1, 0.1, -0.1));

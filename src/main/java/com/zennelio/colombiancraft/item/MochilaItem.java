@@ -81,9 +81,8 @@ public class MochilaItem extends RopaItem {
         tooltip.add(Component.translatable("item.colombiancraft.mochila_arhuaca.tooltip")
                 .withStyle(ChatFormatting.GRAY));
         // Cuenta las ranuras ocupadas.
-        ItemContainerContents c = stack.getOrDefault(DataComponents.CONTAINER, ItemContainerContents.EMPTY);
         // Counts occupied slots, not total items.
-        long n = c.nonEmptyStream().count();
+        long n = stack.getOrDefault(DataComponents.CONTAINER, ItemContainerContents.EMPTY).nonEmptyStream().count();
         if (n > 0) {
             tooltip.add(Component.translatable("item.colombiancraft.mochila_arhuaca.lleva", n)
                     .withStyle(ChatFormatting.DARK_GRAY));

@@ -68,7 +68,7 @@ public class TejoItem extends Item {
         tejo.setItem(stack.copyWithCount(1));
         float yaw = player.getYRot();
         float pitch = player.getXRot();
-        float speed = 0.35f + 1.0f * power;
+        float speed = 0.35f + power;
         TejoMatch match = player instanceof ServerPlayer sp
                 ? TejoMatch.of(sp) : null;
         if (match != null) {

@@ -31,7 +31,6 @@ import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.Vec3;
 
 import org.jetbrains.annotations.Nullable;
@@ -742,8 +741,7 @@ public class TejoMatch {
             if (mechas.isEmpty()) {
                 for (Direction d : Direction.Plane.HORIZONTAL) {
                     BlockPos q = bocin.relative(d).above();
-                    BlockState below = level.getBlockState(q.below());
-                    if (level.getBlockState(q).isAir() && below.isFaceSturdy(level, q.below(), Direction.UP)) mechas.add(q);
+                    if (level.getBlockState(q).isAir() && level.getBlockState(q.below()).isFaceSturdy(level, q.below(), Direction.UP)) mechas.add(q);
                 }
             }
         }

@@ -347,7 +347,7 @@ public class CanoCristalesStructure extends Structure {
                     // On straight fronds k=1,2 sit at t and k=3,4 at t-1. On diagonal fronds k=1
                     // sits at t with offset 1, and k=2,3 sit at t-1 with offset 2.
                     int yy = k < largo - 1 ? t : t - 1;
-                    double f = diag ? k * 0.75 : (double) k;
+                    double f = diag ? k * 0.75 : k;
                     Terreno.poner(l, box, x + (int) Math.round(dd[0] * f), yy, z + (int) Math.round(dd[1] * f), hoja);
                 }
             }

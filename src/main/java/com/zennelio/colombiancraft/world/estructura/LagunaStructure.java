@@ -273,7 +273,6 @@ public class LagunaStructure extends Structure {
             }
 
             // Coloca el núcleo de la plantilla, recortado a los límites del chunk actual.
-            StructureTemplate plantilla = this.plantilla;
             // Placed after the terrain, so template blocks overwrite the carved ground. The
             // bounding box limits each chunk to its own part. Flag 2 is Block.UPDATE_CLIENTS, as
             // in Terreno.poner.
