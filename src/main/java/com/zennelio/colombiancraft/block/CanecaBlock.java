@@ -193,12 +193,12 @@ public class CanecaBlock extends Block {
     }
 
     /**
-     * For stages 0..10, etapa / 11 is 0, so the signal equals the stage. At 11 it adds 4, giving
+     * For stages 0..10, etapa / LISTA is 0, so the signal equals the stage. At 11 it adds 4, giving
      * 15, so comparators can tell LISTA apart.
      */
     @Override
     protected int getAnalogOutputSignal(BlockState state, Level level, BlockPos pos) {
         // la etapa como señal; lista (11) da la señal máxima.
-        return Math.min(15, (state.getValue(ETAPA) + state.getValue(ETAPA) / 11 * 4));
+        return Math.min(15, (state.getValue(ETAPA) + state.getValue(ETAPA) / LISTA * 4));
     }
 }

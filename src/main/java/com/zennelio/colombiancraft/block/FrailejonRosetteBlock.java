@@ -51,7 +51,7 @@ public class FrailejonRosetteBlock extends Block {
         if (random.nextInt(25) == 0) {
             // Each random tick has a 1 in 25 chance. Flag 3 notifies neighbours and sends the new
             // state to clients.
-            level.setBlock(pos, state.setValue(FLOWERING, true), 3);
+            level.setBlock(pos, state.setValue(FLOWERING, true), Block.UPDATE_ALL);
         }
     }
 }

@@ -18,6 +18,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.neoforged.bus.api.SubscribeEvent;
@@ -105,13 +106,13 @@ public final class Apertura {
                     p.getX() + 0.5, p.getY() + 0.5, p.getZ() + 0.5, 20, 0.3, 0.3, 0.3, 0.05);
             level.sendParticles(ParticleTypes.WAX_ON, p.getX() + 0.5, p.getY() + 0.8, p.getZ() + 0.5, 6, 0.4, 0.2, 0.4, 0.5);
             // Flag 3 updates neighbours and sends the change to clients.
-            level.setBlock(p, Blocks.AIR.defaultBlockState(), 3);
+            level.setBlock(p, Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
             level.playSound(null, p, SoundEvents.STONE_BREAK, SoundSource.BLOCKS, 0.8f, 0.6f);
         }
         // A lock with no seals lights its portals on the first working step (t = 3). With no
         // portals the opening still ends here.
         if (sellos.isEmpty()) {
-            for (BlockPos p : portales) level.setBlock(p, ModBlocks.PORTAL_DORADO.get().defaultBlockState(), 3);
+            for (BlockPos p : portales) level.setBlock(p, ModBlocks.PORTAL_DORADO.get().defaultBlockState(), Block.UPDATE_ALL);
             if (!portales.isEmpty()) {
                 // The middle entry in scan order serves as the sound source.
                 BlockPos c = portales.get(portales.size() / 2);

@@ -16,6 +16,7 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.levelgen.structure.templatesystem.StructurePlaceSettings;
 import net.minecraft.world.level.saveddata.SavedData;
 import net.neoforged.bus.api.SubscribeEvent;
@@ -96,8 +97,7 @@ public final class ElDorado {
         // only once per world.
         if (!h.construida) {
             level.getStructureManager().get(ISLA).ifPresent(plantilla -> plantilla.placeInWorld(
-                    level, ORIGEN, ORIGEN, new StructurePlaceSettings(), level.random, 2));
-            // Flag 2 on placeInWorld and flag 3 on setBlock are the standard block update flags.
+                    level, ORIGEN, ORIGEN, new StructurePlaceSettings(), level.random, Block.UPDATE_CLIENTS));
             h.construida = true;
             h.setDirty();
         }
@@ -105,7 +105,7 @@ public final class ElDorado {
         // Kept apart from construida so that an island saved before the altar flag existed still
         // gets its altar.
         if (!h.altar) {
-            level.setBlock(sitioAltar(level), ModBlocks.ALTAR_SOL.get().defaultBlockState(), 3);
+            level.setBlock(sitioAltar(level), ModBlocks.ALTAR_SOL.get().defaultBlockState(), Block.UPDATE_ALL);
             h.altar = true;
             h.setDirty();
         }

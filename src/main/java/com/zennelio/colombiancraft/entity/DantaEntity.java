@@ -97,7 +97,7 @@ public class DantaEntity extends Animal implements GeoEntity {
         // play the eating animation, about once every 30 s at 20 ticks per second.
         if (!level().isClientSide() && !isBaby() && random.nextInt(600) == 0
                 && getNavigation().isDone()) {
-            triggerAnim("main", "comer");
+            triggerAnim(Anim.CONTROLLER, "comer");
         }
     }
 
@@ -111,7 +111,7 @@ public class DantaEntity extends Animal implements GeoEntity {
         // The eating animation also plays each time a player feeds it.
         super.usePlayerItem(player, hand, stack);
         if (!level().isClientSide()) {
-            triggerAnim("main", "comer");
+            triggerAnim(Anim.CONTROLLER, "comer");
         }
     }
 

@@ -111,7 +111,7 @@ public class ElConquistadorEntity extends CapitanEntity {
                 // Only the first of the three is an arcabucero.
                 c.equipar(i == 0, 4);
                 c.setTarget(getTarget());
-                c.addTag("colombiancraft_asedio");
+                c.addTag(Asedio.TAG);
                 sl.addFreshEntity(c);
                 // Each reinforcement is tagged and passed to Asedio.sumar, but only after it has
                 // been added to the level.

@@ -173,7 +173,7 @@ public class IndigenaEntity extends WanderingTrader implements GeoEntity {
     @Override
     public void notifyTrade(net.minecraft.world.item.trading.MerchantOffer offer) {
         super.notifyTrade(offer);
-        triggerAnim("main", "trade");
+        triggerAnim(Anim.CONTROLLER, "trade");
     }
 
     // Saluda cuando un jugador empieza a comerciar.
@@ -182,7 +182,7 @@ public class IndigenaEntity extends WanderingTrader implements GeoEntity {
         // This is checked before super changes the trading player, so the greeting plays only when
         // a session starts, not while one is open or on closing. Only the server fires it.
         if (player != null && getTradingPlayer() == null && !level().isClientSide()) {
-            triggerAnim("main", "greet");
+            triggerAnim(Anim.CONTROLLER, "greet");
         }
         super.setTradingPlayer(player);
     }
@@ -195,7 +195,7 @@ public class IndigenaEntity extends WanderingTrader implements GeoEntity {
         // and only while not trading.
         if (!level().isClientSide() && isMan()
                 && !isTrading() && random.nextInt(700) == 0) {
-            triggerAnim("main", "play_gaita");
+            triggerAnim(Anim.CONTROLLER, "play_gaita");
             playSound(ModSounds.GAITA.get(), 1.2F, 1.0F);
         }
     }

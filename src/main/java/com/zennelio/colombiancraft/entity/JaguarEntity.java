@@ -127,7 +127,7 @@ public class JaguarEntity extends Animal implements GeoEntity {
             @Override
             public void start() {
                 super.start();
-                triggerAnim("main", "saltar");
+                triggerAnim(Anim.CONTROLLER, "saltar");
                 playSound(SoundEvents.CAT_HISS, 1.2F, 0.5F);
             }
         });
@@ -191,7 +191,7 @@ public class JaguarEntity extends Animal implements GeoEntity {
     @Override
     public boolean doHurtTarget(Entity target) {
         // The animation is triggered before the damage, so it plays even when the hit fails.
-        triggerAnim("main", "atacar");
+        triggerAnim(Anim.CONTROLLER, "atacar");
         boolean r = super.doHurtTarget(target);
         // MATÓ: se come lo que cazó, se repone y se va a echar un rato
         if (r && target instanceof LivingEntity le && !le.isAlive() && !(target instanceof Player)) {
@@ -213,7 +213,7 @@ public class JaguarEntity extends Animal implements GeoEntity {
         // one fight stay quiet.
         if (r && !level().isClientSide() && source.getEntity() instanceof Player p && getTarget() != p) {
             // Ruge cuando le pega un jugador que no era ya su objetivo
-            triggerAnim("main", "rugir");
+            triggerAnim(Anim.CONTROLLER, "rugir");
             playSound(SoundEvents.RAVAGER_ROAR, 0.7F, 1.4F);
         }
         return r;

@@ -11,6 +11,7 @@ import net.minecraft.core.HolderLookup;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
@@ -350,8 +351,8 @@ public class MohanEntity extends BossEntity {
         entityData.set(PACIFIED, tag.getBoolean("Pacified"));
         // Cleared first so a reload replaces the list instead of appending to it.
         stolen.clear();
-        // 10 is the compound tag type; entries that fail to parse are dropped.
-        ListTag list = tag.getList("Stolen", 10);
+        // Entries that fail to parse are dropped.
+        ListTag list = tag.getList("Stolen", Tag.TAG_COMPOUND);
         HolderLookup.Provider regs = registryAccess();
         for (int i = 0; i < list.size(); i++) {
             ItemStack.parse(regs, list.getCompound(i)).ifPresent(stolen::add);

@@ -136,7 +136,7 @@ public class MorrocoyEntity extends Animal implements GeoEntity {
                 BlockState st = level().getBlockState(pos);
                 if (st.is(BlockTags.SMALL_FLOWERS)
                         && level().getGameRules().getBoolean(GameRules.RULE_MOBGRIEFING)) {
-                    triggerAnim("main", "comer");
+                    triggerAnim(Anim.CONTROLLER, "comer");
                     level().destroyBlock(pos, false);
                     heal(2f);
                     playSound(SoundEvents.GENERIC_EAT, 0.7f, 0.8f);
@@ -175,7 +175,7 @@ public class MorrocoyEntity extends Animal implements GeoEntity {
     @Override
     protected void usePlayerItem(Player player, InteractionHand hand, ItemStack stack) {
         super.usePlayerItem(player, hand, stack);
-        if (!level().isClientSide()) triggerAnim("main", "comer");
+        if (!level().isClientSide()) triggerAnim(Anim.CONTROLLER, "comer");
     }
 
     @Override

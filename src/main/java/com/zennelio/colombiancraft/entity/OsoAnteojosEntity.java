@@ -162,7 +162,7 @@ public class OsoAnteojosEntity extends Animal implements GeoEntity {
             getNavigation().stop();
             // "pararse", "comer" and "atacar" must stay in the trigger list passed at
             // registration, or triggerAnim has nothing to play.
-            triggerAnim("main", "pararse");
+            triggerAnim(Anim.CONTROLLER, "pararse");
             playSound(SoundEvents.POLAR_BEAR_WARNING, 1.2F, 1.1F);
         }
 
@@ -236,7 +236,7 @@ public class OsoAnteojosEntity extends Animal implements GeoEntity {
 
     /** Come (animación + sonido + se cura) y se queda quieto un rato. */
     private void comer() {
-        triggerAnim("main", "comer");
+        triggerAnim(Anim.CONTROLLER, "comer");
         playSound(SoundEvents.GENERIC_EAT, 0.9F, 0.8F);
         heal(4.0F);
         // The bear stays still for 60 ticks; tick() counts this down and stops navigation every
@@ -288,7 +288,7 @@ public class OsoAnteojosEntity extends Animal implements GeoEntity {
 
     @Override
     public boolean doHurtTarget(Entity target) {
-        triggerAnim("main", "atacar");
+        triggerAnim(Anim.CONTROLLER, "atacar");
         return super.doHurtTarget(target);
     }
 
@@ -350,7 +350,7 @@ public class OsoAnteojosEntity extends Animal implements GeoEntity {
         super.readAdditionalSaveData(tag);
         // Cleared first so a reload replaces the friend list instead of merging into it.
         amigos.clear();
-        for (Tag t : tag.getList("Amigos", 11))
+        for (Tag t : tag.getList("Amigos", Tag.TAG_INT_ARRAY))
             amigos.add(NbtUtils.loadUUID(t));
     }
 

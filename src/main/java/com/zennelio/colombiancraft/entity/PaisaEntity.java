@@ -153,9 +153,9 @@ public class PaisaEntity extends WanderingTrader implements GeoEntity {
         if (m == null) getNavigation().stop();
     }
 
-    public void lanzarAnim() { triggerAnim("main", "lanzar"); }
+    public void lanzarAnim() { triggerAnim(Anim.CONTROLLER, "lanzar"); }
 
-    public void tragoAnim() { triggerAnim("main", "trago"); }
+    public void tragoAnim() { triggerAnim(Anim.CONTROLLER, "trago"); }
 
     public void huir(BlockPos de) {
         // Target point lies 16 blocks beyond the current position, on the line from the centre of
@@ -249,7 +249,7 @@ public class PaisaEntity extends WanderingTrader implements GeoEntity {
     @Override
     public void notifyTrade(MerchantOffer offer) {
         super.notifyTrade(offer);
-        triggerAnim("main", "trade");
+        triggerAnim(Anim.CONTROLLER, "trade");
         // Buying a ficha starts a match with the buyer, but only when none is running.
         if (offer.getResult().getItem() instanceof FichaItem f
                 && getTradingPlayer() instanceof ServerPlayer sp
@@ -262,7 +262,7 @@ public class PaisaEntity extends WanderingTrader implements GeoEntity {
     public void setTradingPlayer(@Nullable Player player) {
         // Greets only when going from no trading player to one, and only on the server.
         if (player != null && getTradingPlayer() == null && !level().isClientSide())
-            triggerAnim("main", "greet");
+            triggerAnim(Anim.CONTROLLER, "greet");
         super.setTradingPlayer(player);
     }
 

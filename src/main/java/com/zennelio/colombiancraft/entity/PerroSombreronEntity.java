@@ -81,7 +81,7 @@ public class PerroSombreronEntity extends Monster implements GeoEntity {
         super.customServerAiStep();
         // The howl plays once, early in its life.
         if (tickCount == 2) {
-            triggerAnim("main", "howl");
+            triggerAnim(Anim.CONTROLLER, "howl");
         }
         // Si su amo tiene un objetivo, el perro lo secunda.
         if (owner != null && owner.isAlive() && owner.getTarget() != null
@@ -101,7 +101,7 @@ public class PerroSombreronEntity extends Monster implements GeoEntity {
 
     @Override
     public boolean doHurtTarget(Entity target) {
-        triggerAnim("main", "attack");
+        triggerAnim(Anim.CONTROLLER, "attack");
         return super.doHurtTarget(target);
     }
 

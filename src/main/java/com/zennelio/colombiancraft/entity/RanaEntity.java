@@ -273,7 +273,7 @@ public class RanaEntity extends Animal implements GeoEntity {
         super.playAmbientSound();
         if (!level().isClientSide()) {
             // It is triggered from the server so that clients play the clip.
-            triggerAnim("main", "croar"); // se infla y croa
+            triggerAnim(Anim.CONTROLLER, "croar"); // se infla y croa
         }
     }
 

@@ -129,9 +129,8 @@ public final class PruebasDatos {
         // El libro guía tiene sus trece páginas.
         ItemStack libro = ServerEvents.guia();
         WrittenBookContent contenido = libro.get(DataComponents.WRITTEN_BOOK_CONTENT);
-        // Requires exactly 13 pages, so adding or removing a page in the guide means changing this
-        // number. The null check covers a stack without book content.
-        h.assertTrue(contenido != null && contenido.pages().size() == 13, "El libro guía no tiene sus páginas");
+        // The null check covers a stack without book content.
+        h.assertTrue(contenido != null && contenido.pages().size() == ServerEvents.PAGINAS_GUIA, "El libro guía no tiene sus páginas");
 
         // El disco sí suena en el tocadiscos.
         h.assertTrue(ModItems.DISCO_POLLERA_COLORA.get().components()

@@ -31,6 +31,7 @@ import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.phys.Vec3;
 
 import org.jetbrains.annotations.Nullable;
@@ -746,7 +747,7 @@ public class TejoMatch {
             }
         }
         // Flag 3 updates neighbours and sends the change to clients.
-        for (BlockPos q : mechas) if (level.getBlockState(q).isAir()) level.setBlock(q, ModBlocks.MECHA.get().defaultBlockState(), 3);
+        for (BlockPos q : mechas) if (level.getBlockState(q).isAir()) level.setBlock(q, ModBlocks.MECHA.get().defaultBlockState(), Block.UPDATE_ALL);
     }
 
     private void marcador(ServerPlayer p) {

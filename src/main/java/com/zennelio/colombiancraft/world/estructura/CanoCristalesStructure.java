@@ -23,6 +23,7 @@ import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.LevelHeightAccessor;
 import net.minecraft.world.level.StructureManager;
 import net.minecraft.world.level.WorldGenLevel;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.LeavesBlock;
 import net.minecraft.world.level.block.StandingSignBlock;
@@ -373,7 +374,7 @@ public class CanoCristalesStructure extends Structure {
             int rot = RotationSegment.convertToSegment(yaw + 180f);
             BlockPos sp = new BlockPos(x, y, z);
             // Flag 2 notifies clients without triggering neighbour updates.
-            l.setBlock(sp, Blocks.OAK_SIGN.defaultBlockState().setValue(StandingSignBlock.ROTATION, rot), 2);
+            l.setBlock(sp, Blocks.OAK_SIGN.defaultBlockState().setValue(StandingSignBlock.ROTATION, rot), Block.UPDATE_CLIENTS);
             try {
                 if (l.getBlockEntity(sp) instanceof SignBlockEntity se) {
                     SignText text = new SignText()

@@ -13,6 +13,7 @@ import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.LevelHeightAccessor;
 import net.minecraft.world.level.StructureManager;
 import net.minecraft.world.level.WorldGenLevel;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.chunk.ChunkGenerator;
@@ -274,11 +275,10 @@ public class LagunaStructure extends Structure {
 
             // Coloca el núcleo de la plantilla, recortado a los límites del chunk actual.
             // Placed after the terrain, so template blocks overwrite the carved ground. The
-            // bounding box limits each chunk to its own part. Flag 2 is Block.UPDATE_CLIENTS, as
-            // in Terreno.poner.
+            // bounding box limits each chunk to its own part.
             BlockPos origen = new BlockPos(cx - C, w - AGUA_PLANTILLA, cz - C);
             StructurePlaceSettings ajustes = new StructurePlaceSettings().setBoundingBox(chunkLimits);
-            plantilla.placeInWorld(nivel, origen, origen, ajustes, random, 2);
+            plantilla.placeInWorld(nivel, origen, origen, ajustes, random, Block.UPDATE_CLIENTS);
         }
 
         /** Un frailejón solitario: un palito que sube y la roseta arriba. */
