@@ -36,7 +36,6 @@ import com.zennelio.colombiancraft.world.ParamoRegion;
 import com.zennelio.colombiancraft.world.estructura.ModEstructuras;
 
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.SpawnPlacementType;
 import net.minecraft.world.entity.SpawnPlacementTypes;

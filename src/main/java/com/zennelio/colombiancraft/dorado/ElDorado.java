@@ -17,8 +17,11 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.level.levelgen.structure.templatesystem.StructurePlaceSettings;
+import net.minecraft.world.level.portal.DimensionTransition;
 import net.minecraft.world.level.saveddata.SavedData;
+import net.minecraft.world.phys.Vec3;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.event.server.ServerStoppingEvent;
@@ -122,7 +125,7 @@ public final class ElDorado {
                 BlockPos q = p.above(dy);
                 if (level.getBlockState(q).isAir() && level.getBlockState(q.above()).isAir()
                         && level.getBlockState(q.below()).isSolidRender(level, q.below())
-                        && !level.getBlockState(q.below()).is(com.zennelio.colombiancraft.registry.ModBlocks.PORTAL_DORADO.get())) return q;
+                        && !level.getBlockState(q.below()).is(ModBlocks.PORTAL_DORADO.get())) return q;
             }
         }
         // Fixed fallback LLEGADA + (4,0,0), which is (-6, 65, 2). It is used whatever blocks are
@@ -182,10 +185,10 @@ public final class ElDorado {
             p.getPersistentData().put("colombiancraft_regreso", r);
             // Bottom centre of LLEGADA (-10, 65, 2), which is (-9.5, 65, 2.5). The player faces
             // yaw 180 with no velocity.
-            net.minecraft.world.phys.Vec3 v = net.minecraft.world.phys.Vec3.atBottomCenterOf(LLEGADA);
-            p.changeDimension(new net.minecraft.world.level.portal.DimensionTransition(destino, v,
-                    net.minecraft.world.phys.Vec3.ZERO, 180f, 0f,
-                    net.minecraft.world.level.portal.DimensionTransition.PLAY_PORTAL_SOUND));
+            Vec3 v = Vec3.atBottomCenterOf(LLEGADA);
+            p.changeDimension(new DimensionTransition(destino, v,
+                    Vec3.ZERO, 180f, 0f,
+                    DimensionTransition.PLAY_PORTAL_SOUND));
         } else {
             // De vuelta a donde estaba.
             CompoundTag r = p.getPersistentData().getCompound("colombiancraft_regreso");
@@ -195,19 +198,19 @@ public final class ElDorado {
             // overworld spawn.
             if (r.contains("dim"))
                 destino = server.getLevel(ResourceKey.create(Registries.DIMENSION,
-                        net.minecraft.resources.ResourceLocation.parse(r.getString("dim"))));
-            net.minecraft.world.phys.Vec3 v;
+                        ResourceLocation.parse(r.getString("dim"))));
+            Vec3 v;
             if (destino == null) {
                 destino = server.overworld();
                 // Places the player on the top surface at the world spawn, ignoring leaves.
-                v = net.minecraft.world.phys.Vec3.atBottomCenterOf(
-                        destino.getHeightmapPos(net.minecraft.world.level.levelgen.Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, destino.getSharedSpawnPos()));
+                v = Vec3.atBottomCenterOf(
+                        destino.getHeightmapPos(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, destino.getSharedSpawnPos()));
             } else {
-                v = new net.minecraft.world.phys.Vec3(r.getDouble("x"), r.getDouble("y"), r.getDouble("z"));
+                v = new Vec3(r.getDouble("x"), r.getDouble("y"), r.getDouble("z"));
             }
-            p.changeDimension(new net.minecraft.world.level.portal.DimensionTransition(destino, v,
-                    net.minecraft.world.phys.Vec3.ZERO, p.getYRot(), 0f,
-                    net.minecraft.world.level.portal.DimensionTransition.PLAY_PORTAL_SOUND));
+            p.changeDimension(new DimensionTransition(destino, v,
+                    Vec3.ZERO, p.getYRot(), 0f,
+                    DimensionTransition.PLAY_PORTAL_SOUND));
         }
         // 200 ticks (10 s). alFinalDelTick checks this cooldown.
         p.setPortalCooldown(200);

@@ -4,9 +4,12 @@ import net.minecraft.server.level.ServerBossEvent;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.BossEvent;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.monster.AbstractSkeleton;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 
 /** El capitán: la misma tropa, mejor armada, más robusta y con barra de vida. */
@@ -47,10 +50,10 @@ public class CapitanEntity extends ConquistadorEntity {
         // Ignores its arguments. It always gets the melee wave-4 gear, then the sword and helmet
         // are swapped.
         super.equipar(false, 4);
-        setItemSlot(net.minecraft.world.entity.EquipmentSlot.MAINHAND, new net.minecraft.world.item.ItemStack(net.minecraft.world.item.Items.DIAMOND_SWORD));
-        setItemSlot(net.minecraft.world.entity.EquipmentSlot.HEAD, new net.minecraft.world.item.ItemStack(net.minecraft.world.item.Items.GOLDEN_HELMET));
-        setDropChance(net.minecraft.world.entity.EquipmentSlot.MAINHAND, 0f);
-        setDropChance(net.minecraft.world.entity.EquipmentSlot.HEAD, 0f);
+        setItemSlot(EquipmentSlot.MAINHAND, new ItemStack(Items.DIAMOND_SWORD));
+        setItemSlot(EquipmentSlot.HEAD, new ItemStack(Items.GOLDEN_HELMET));
+        setDropChance(EquipmentSlot.MAINHAND, 0f);
+        setDropChance(EquipmentSlot.HEAD, 0f);
         // Run again because the main-hand item changed after super.equipar.
         reassessWeaponGoal();
     }

@@ -1,5 +1,13 @@
 package com.zennelio.colombiancraft.entity;
 
+import com.zennelio.colombiancraft.registry.ModSounds;
+
+import net.minecraft.core.particles.ParticleTypes;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundEvents;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
@@ -9,6 +17,7 @@ import net.minecraft.world.entity.monster.AbstractSkeleton;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.Vec3;
 
 import software.bernie.geckolib.animatable.GeoEntity;
 import software.bernie.geckolib.animatable.instance.AnimatableInstanceCache;
@@ -34,7 +43,7 @@ public class ConquistadorEntity extends AbstractSkeleton implements GeoEntity {
 
     /** Dispara la animación de ataque cuando el golpe acierta. */
     @Override
-    public boolean doHurtTarget(net.minecraft.world.entity.Entity target) {
+    public boolean doHurtTarget(Entity target) {
         boolean ok = super.doHurtTarget(target);
         // The attack animation plays only when the hit lands.
         if (ok) this.triggerAnim(Anim.CONTROLLER, "attack");
@@ -47,14 +56,14 @@ public class ConquistadorEntity extends AbstractSkeleton implements GeoEntity {
         super.performRangedAttack(target, velocity);
         this.triggerAnim(Anim.CONTROLLER, "shoot");
         // Humo de pólvora en la boca y el estruendo de cada tiro.
-        if (this.level() instanceof net.minecraft.server.level.ServerLevel sl) {
-            net.minecraft.world.phys.Vec3 v = this.getLookAngle();
+        if (this.level() instanceof ServerLevel sl) {
+            Vec3 v = this.getLookAngle();
             // Six smoke particles, 1.4 blocks out along the horizontal look direction and 0.3
             // below the eyes. They are sent from the server only.
-            sl.sendParticles(net.minecraft.core.particles.ParticleTypes.LARGE_SMOKE,
+            sl.sendParticles(ParticleTypes.LARGE_SMOKE,
                     this.getX() + v.x * 1.4, this.getEyeY() - 0.3, this.getZ() + v.z * 1.4,
                     6, 0.1, 0.1, 0.1, 0.02);
-            this.playSound(net.minecraft.sounds.SoundEvents.FIREWORK_ROCKET_BLAST, 1.4F, 0.6F);
+            this.playSound(SoundEvents.FIREWORK_ROCKET_BLAST, 1.4F, 0.6F);
         }
     }
 
@@ -101,8 +110,8 @@ public class ConquistadorEntity extends AbstractSkeleton implements GeoEntity {
     }
 
     @Override
-    protected net.minecraft.sounds.SoundEvent getStepSound() {
-        return com.zennelio.colombiancraft.registry.ModSounds.CONQUISTADOR_STEP.get();
+    protected SoundEvent getStepSound() {
+        return ModSounds.CONQUISTADOR_STEP.get();
     }
 
     @Override
@@ -110,7 +119,7 @@ public class ConquistadorEntity extends AbstractSkeleton implements GeoEntity {
         return false;                        // que no se largue el asedio solo
     }
 
-    @Override public net.minecraft.sounds.SoundEvent getAmbientSound() { return com.zennelio.colombiancraft.registry.ModSounds.CONQUISTADOR_AMBIENT.get(); }
-    @Override public net.minecraft.sounds.SoundEvent getHurtSound(net.minecraft.world.damagesource.DamageSource s) { return com.zennelio.colombiancraft.registry.ModSounds.CONQUISTADOR_HURT.get(); }
-    @Override public net.minecraft.sounds.SoundEvent getDeathSound() { return com.zennelio.colombiancraft.registry.ModSounds.CONQUISTADOR_DEATH.get(); }
+    @Override public SoundEvent getAmbientSound() { return ModSounds.CONQUISTADOR_AMBIENT.get(); }
+    @Override public SoundEvent getHurtSound(DamageSource s) { return ModSounds.CONQUISTADOR_HURT.get(); }
+    @Override public SoundEvent getDeathSound() { return ModSounds.CONQUISTADOR_DEATH.get(); }
 }

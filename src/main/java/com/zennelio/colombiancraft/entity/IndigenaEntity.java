@@ -5,7 +5,12 @@ import com.zennelio.colombiancraft.registry.ModItems;
 import com.zennelio.colombiancraft.registry.ModSounds;
 
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvent;
+import net.minecraft.tags.TagKey;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.Mob;
@@ -19,11 +24,17 @@ import net.minecraft.world.entity.ai.goal.MoveTowardsRestrictionGoal;
 import net.minecraft.world.entity.ai.goal.PanicGoal;
 import net.minecraft.world.entity.ai.goal.TradeWithPlayerGoal;
 import net.minecraft.world.entity.ai.goal.WaterAvoidingRandomStrollGoal;
+import net.minecraft.world.entity.npc.VillagerTrades;
 import net.minecraft.world.entity.npc.WanderingTrader;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.item.trading.ItemCost;
+import net.minecraft.world.item.trading.MerchantOffer;
+import net.minecraft.world.item.trading.MerchantOffers;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.saveddata.maps.MapDecorationTypes;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -84,10 +95,10 @@ public class IndigenaEntity extends WanderingTrader implements GeoEntity {
 
     /** Fuera del hilo del servidor guarda con ofertas vacías para no generar los tratos desde otro hilo. */
     @Override
-    public void addAdditionalSaveData(net.minecraft.nbt.CompoundTag tag) {
-        if (this.offers == null && this.level() instanceof net.minecraft.server.level.ServerLevel sl
+    public void addAdditionalSaveData(CompoundTag tag) {
+        if (this.offers == null && this.level() instanceof ServerLevel sl
                 && !sl.getServer().isSameThread()) {
-            this.offers = new net.minecraft.world.item.trading.MerchantOffers();
+            this.offers = new MerchantOffers();
             try {
                 super.addAdditionalSaveData(tag);
             } finally {
@@ -109,7 +120,7 @@ public class IndigenaEntity extends WanderingTrader implements GeoEntity {
         // Every listed trade is always added, in this order, which is the order shown in the trade
         // screen. The man has nine fixed trades plus the map, or seven in the family edition. The
         // woman has nine plus the map.
-        final net.minecraft.world.item.trading.MerchantOffers offers = getOffers();
+        final MerchantOffers offers = getOffers();
         if (isMan()) {
             offers.add(buy(ModItems.CAFE_TOSTADO.get(), 6, Items.EMERALD, 1));
             offers.add(sell(Items.EMERALD, 2, ModItems.POPORO.get(), 1));
@@ -123,12 +134,12 @@ public class IndigenaEntity extends WanderingTrader implements GeoEntity {
             // Arguments are 12 emeralds, the structure tag, the map name, the marker, 1 use and 10
             // experience. getOffer gives null when no such structure is found, and then the trade
             // is left out.
-            final net.minecraft.world.item.trading.MerchantOffer mapa =
-                    new net.minecraft.world.entity.npc.VillagerTrades.TreasureMapForEmeralds(12,
-                            net.minecraft.tags.TagKey.create(net.minecraft.core.registries.Registries.STRUCTURE,
-                                    net.minecraft.resources.ResourceLocation.fromNamespaceAndPath("colombiancraft", "laguna_dorada")),
+            final MerchantOffer mapa =
+                    new VillagerTrades.TreasureMapForEmeralds(12,
+                            TagKey.create(Registries.STRUCTURE,
+                                    ResourceLocation.fromNamespaceAndPath("colombiancraft", "laguna_dorada")),
                             "filled_map.colombiancraft.laguna_dorada",
-                            net.minecraft.world.level.saveddata.maps.MapDecorationTypes.RED_X, 1, 10).getOffer(this, getRandom());
+                            MapDecorationTypes.RED_X, 1, 10).getOffer(this, getRandom());
             if (mapa != null) offers.add(mapa);
         } else {
             offers.add(sell(Items.EMERALD, 3, ModItems.MOCHILA_ARHUACA.get(), 1));
@@ -142,36 +153,36 @@ public class IndigenaEntity extends WanderingTrader implements GeoEntity {
             offers.add(sell(Items.EMERALD, 2, ModItems.FRAILEJON_SAPLING.get(), 1));
             // This is the same kind of map trade for the guaca: 6 emeralds, 3 uses and 5
             // experience. It is also left out when it comes back null.
-            final net.minecraft.world.item.trading.MerchantOffer guaca =
-                    new net.minecraft.world.entity.npc.VillagerTrades.TreasureMapForEmeralds(6,
-                            net.minecraft.tags.TagKey.create(net.minecraft.core.registries.Registries.STRUCTURE,
-                                    net.minecraft.resources.ResourceLocation.fromNamespaceAndPath("colombiancraft", "guaca")),
+            final MerchantOffer guaca =
+                    new VillagerTrades.TreasureMapForEmeralds(6,
+                            TagKey.create(Registries.STRUCTURE,
+                                    ResourceLocation.fromNamespaceAndPath("colombiancraft", "guaca")),
                             "filled_map.colombiancraft.guaca",
-                            net.minecraft.world.level.saveddata.maps.MapDecorationTypes.RED_X, 3, 5).getOffer(this, getRandom());
+                            MapDecorationTypes.RED_X, 3, 5).getOffer(this, getRandom());
             if (guaca != null) offers.add(guaca);
         }
     }
 
     /** Le vendemos al jugador (la venta del aldeano). */
-    private static net.minecraft.world.item.trading.MerchantOffer sell(ItemLike cost, int costCount, ItemLike result, int count) {
+    private static MerchantOffer sell(ItemLike cost, int costCount, ItemLike result, int count) {
         // sell and buy differ only in uses before the offer locks, 12 against 16. Both give 2
         // experience with a 0.05 price multiplier.
-        return new net.minecraft.world.item.trading.MerchantOffer(
-                new net.minecraft.world.item.trading.ItemCost(cost, costCount),
-                new net.minecraft.world.item.ItemStack(result, count), 12, 2, 0.05F);
+        return new MerchantOffer(
+                new ItemCost(cost, costCount),
+                new ItemStack(result, count), 12, 2, 0.05F);
     }
 
     /** El jugador nos vende a nosotros (la compra del aldeano). */
-    private static net.minecraft.world.item.trading.MerchantOffer buy(ItemLike cost, int costCount, ItemLike result, int count) {
-        return new net.minecraft.world.item.trading.MerchantOffer(
-                new net.minecraft.world.item.trading.ItemCost(cost, costCount),
-                new net.minecraft.world.item.ItemStack(result, count), 16, 2, 0.05F);
+    private static MerchantOffer buy(ItemLike cost, int costCount, ItemLike result, int count) {
+        return new MerchantOffer(
+                new ItemCost(cost, costCount),
+                new ItemStack(result, count), 16, 2, 0.05F);
     }
 
     // ============================ Animación / Sonidos ============================
 
     @Override
-    public void notifyTrade(net.minecraft.world.item.trading.MerchantOffer offer) {
+    public void notifyTrade(MerchantOffer offer) {
         super.notifyTrade(offer);
         triggerAnim(Anim.CONTROLLER, "trade");
     }

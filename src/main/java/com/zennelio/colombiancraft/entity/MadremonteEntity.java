@@ -1,5 +1,6 @@
 package com.zennelio.colombiancraft.entity;
 
+import com.zennelio.colombiancraft.eventos.Logros;
 import com.zennelio.colombiancraft.registry.ModItems;
 import com.zennelio.colombiancraft.registry.ModSounds;
 
@@ -7,10 +8,13 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundEvents;
 import net.minecraft.tags.DamageTypeTags;
 import net.minecraft.tags.ItemTags;
 import net.minecraft.util.Mth;
 import net.minecraft.world.BossEvent;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
@@ -180,7 +184,7 @@ public class MadremonteEntity extends BossEntity {
 
     // ── Calming: hand over saplings ────────────────────────────────────────
     @Override
-    protected net.minecraft.world.InteractionResult mobInteract(Player player, net.minecraft.world.InteractionHand hand) {
+    protected InteractionResult mobInteract(Player player, InteractionHand hand) {
         ItemStack held = player.getItemInHand(hand);
         // Once she is calming, saplings fall through to the default interaction.
         if (!this.calming() && (held.is(ItemTags.SAPLINGS) || held.is(ModItems.FRAILEJON_SAPLING.get()))) {
@@ -188,24 +192,24 @@ public class MadremonteEntity extends BossEntity {
             if (!this.level().isClientSide()) {
                 if (!player.getAbilities().instabuild) held.shrink(1);
                 this.saplings++;
-                this.playSound(net.minecraft.sounds.SoundEvents.AZALEA_LEAVES_PLACE, 1.5F, 1.2F);
+                this.playSound(SoundEvents.AZALEA_LEAVES_PLACE, 1.5F, 1.2F);
                 // The count is kept on her, so saplings from several players add up. The player
                 // who gives the fifth is passed to Logros.dar, and the drops appear at her
                 // position.
                 if (this.saplings >= 5) {
-                    com.zennelio.colombiancraft.eventos.Logros.dar(player, "calmar_madremonte");
+                    Logros.dar(player, "calmar_madremonte");
                     this.calmTimer = 0;
                     this.setTarget(null);
                     this.bossEvent.setVisible(false);
                     play("calm");
-                    this.spawnAtLocation(new ItemStack(com.zennelio.colombiancraft.registry.ModItems.ESMERALDA.get(), 3));
-                    this.spawnAtLocation(new ItemStack(com.zennelio.colombiancraft.registry.ModItems.FRAILEJON_SAPLING.get(), 4));
-                    this.spawnAtLocation(new ItemStack(com.zennelio.colombiancraft.registry.ModItems.PEPITA_ORO.get(), 6));
+                    this.spawnAtLocation(new ItemStack(ModItems.ESMERALDA.get(), 3));
+                    this.spawnAtLocation(new ItemStack(ModItems.FRAILEJON_SAPLING.get(), 4));
+                    this.spawnAtLocation(new ItemStack(ModItems.PEPITA_ORO.get(), 6));
                 }
             }
             // SUCCESS on the client and CONSUME on the server, so the click goes no further on
             // either side.
-            return net.minecraft.world.InteractionResult.sidedSuccess(this.level().isClientSide());
+            return InteractionResult.sidedSuccess(this.level().isClientSide());
         }
         return super.mobInteract(player, hand);
     }

@@ -4,7 +4,6 @@ import com.zennelio.colombiancraft.registry.ModEntities;
 import com.zennelio.colombiancraft.registry.ModItems;
 import com.zennelio.colombiancraft.registry.ModSounds;
 
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;

@@ -3,27 +3,37 @@ package com.zennelio.colombiancraft.eventos;
 import com.zennelio.colombiancraft.Edicion;
 import com.zennelio.colombiancraft.block.CafetoBlock;
 import com.zennelio.colombiancraft.block.CanecaBlock;
+import com.zennelio.colombiancraft.entity.IndigenaEntity;
 import com.zennelio.colombiancraft.registry.ModBlocks;
+import com.zennelio.colombiancraft.registry.ModEntities;
 import com.zennelio.colombiancraft.registry.ModItems;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.component.DataComponents;
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.gametest.framework.GameTest;
 import net.minecraft.gametest.framework.GameTestHelper;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.component.WrittenBookContent;
 import net.minecraft.world.level.GameType;
+import net.minecraft.world.level.biome.Biomes;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.CropBlock;
+import net.minecraft.world.level.storage.loot.LootTable;
 import net.minecraft.world.phys.Vec3;
 import net.neoforged.neoforge.gametest.GameTestHolder;
 import net.neoforged.neoforge.gametest.PrefixGameTestTemplate;
@@ -58,7 +68,7 @@ public final class PruebasDatos {
         // In the family edition this drops every name found in DROGAS, so one list can name
         // entries from both editions. Otherwise the array comes back unchanged.
         return Edicion.FAMILIAR
-                ? java.util.Arrays.stream(xs).filter(x -> !DROGAS.contains(x)).toArray(String[]::new)
+                ? Arrays.stream(xs).filter(x -> !DROGAS.contains(x)).toArray(String[]::new)
                 : xs;
     }
 
@@ -85,18 +95,18 @@ public final class PruebasDatos {
                 "palma_cera_planks", "palma_cera_sapling", "trapiche", "coca", "marihuana",
                 "maiz", "platano_tallo", "platano_hojas", "colino_platano", "caneca_azul")) {
             var t = server.reloadableRegistries().getLootTable(
-                    net.minecraft.resources.ResourceKey.create(Registries.LOOT_TABLE, rl("blocks/" + b)));
+                    ResourceKey.create(Registries.LOOT_TABLE, rl("blocks/" + b)));
             // A missing loot table comes back as LootTable.EMPTY rather than null, so comparing
             // identity against EMPTY detects it.
-            h.assertTrue(t != net.minecraft.world.level.storage.loot.LootTable.EMPTY,
+            h.assertTrue(t != LootTable.EMPTY,
                     "Falta el botín de " + b);
         }
 
         // La palma sale en el bosque ventoso.
-        var placed = net.minecraft.resources.ResourceKey.create(
+        var placed = ResourceKey.create(
                 Registries.PLACED_FEATURE, rl("palma_cera"));
         var bosque = h.getLevel().registryAccess().registryOrThrow(Registries.BIOME)
-                .getHolderOrThrow(net.minecraft.world.level.biome.Biomes.WINDSWEPT_FOREST);
+                .getHolderOrThrow(Biomes.WINDSWEPT_FOREST);
         // features() holds one set per generation step. Both levels are searched, so it does not
         // matter which step the palm is placed in.
         boolean tiene = bosque.value().getGenerationSettings().features().stream()
@@ -105,18 +115,18 @@ public final class PruebasDatos {
 
         // El plátano y las plantas silvestres salen en la selva; el plátano no sale en la llanura.
         var selva = h.getLevel().registryAccess().registryOrThrow(Registries.BIOME)
-                .getHolderOrThrow(net.minecraft.world.level.biome.Biomes.JUNGLE);
+                .getHolderOrThrow(Biomes.JUNGLE);
         for (String f : ed("platano", "coca_silvestre", "maiz_silvestre")) {
-            var k = net.minecraft.resources.ResourceKey.create(Registries.PLACED_FEATURE, rl(f));
+            var k = ResourceKey.create(Registries.PLACED_FEATURE, rl(f));
             h.assertTrue(selva.value().getGenerationSettings().features().stream()
                     .anyMatch(hs -> hs.stream().anyMatch(x -> x.is(k))), "Falta " + f + " en la selva");
         }
         var llanura = h.getLevel().registryAccess().registryOrThrow(Registries.BIOME)
-                .getHolderOrThrow(net.minecraft.world.level.biome.Biomes.PLAINS);
+                .getHolderOrThrow(Biomes.PLAINS);
         // The same check as for the jungle, reversed. The banana placed feature must not appear
         // anywhere in the plains.
         h.assertFalse(llanura.value().getGenerationSettings().features().stream()
-                .anyMatch(hs -> hs.stream().anyMatch(x -> x.is(net.minecraft.resources.ResourceKey
+                .anyMatch(hs -> hs.stream().anyMatch(x -> x.is(ResourceKey
                         .create(Registries.PLACED_FEATURE, rl("platano"))))),
                 "El plátano no debe salir fuera de la selva");
 
@@ -141,7 +151,7 @@ public final class PruebasDatos {
             // Every name is checked as an item, a recipe and an advancement, even names that only
             // ever existed as one of them.
             for (String d : DROGAS) {
-                h.assertFalse(net.minecraft.core.registries.BuiltInRegistries.ITEM.containsKey(rl(d)),
+                h.assertFalse(BuiltInRegistries.ITEM.containsKey(rl(d)),
                         "La edición familiar trae el ítem " + d);
                 h.assertFalse(server.getRecipeManager().byKey(rl(d)).isPresent(),
                         "La edición familiar trae la receta " + d);
@@ -245,8 +255,8 @@ public final class PruebasDatos {
             h.setBlock(p.below(), Blocks.FARMLAND);
 
             // The cast throws if the registered block is not a CropBlock, which fails the test.
-            var bloque = (net.minecraft.world.level.block.CropBlock)
-                    net.minecraft.core.registries.BuiltInRegistries.BLOCK.get(rl(c[0]));
+            var bloque = (CropBlock)
+                    BuiltInRegistries.BLOCK.get(rl(c[0]));
             // Age 7 is taken as ripe and age 2 as unripe. A crop with another maximum age would
             // need these numbers changed.
             var madura = bloque.getStateForAge(7);
@@ -254,15 +264,15 @@ public final class PruebasDatos {
             h.assertBlockPresent(bloque, p);
 
             // Madura da su cosecha.
-            var item = net.minecraft.core.registries.BuiltInRegistries.ITEM.get(rl(c[1]));
+            var item = BuiltInRegistries.ITEM.get(rl(c[1]));
             // Drops are computed with no block entity, so only the loot table decides the result.
-            var drops = net.minecraft.world.level.block.Block.getDrops(madura, h.getLevel(),
+            var drops = Block.getDrops(madura, h.getLevel(),
                     h.absolutePos(p), null);
             h.assertTrue(drops.stream().anyMatch(d -> d.is(item)),
                     c[0] + " madura no da " + c[1] + " (da " + drops + ")");
 
             // Y de la tierna siempre queda semilla.
-            var tierna = net.minecraft.world.level.block.Block.getDrops(bloque.getStateForAge(2),
+            var tierna = Block.getDrops(bloque.getStateForAge(2),
                     h.getLevel(), h.absolutePos(p), null);
             // Only checks that something drops, not which item it is.
             h.assertTrue(!tierna.isEmpty(), c[0] + " tierna no devuelve la semilla");
@@ -287,19 +297,19 @@ public final class PruebasDatos {
     @GameTest(template = "vacio")
     public static void conquistadorSeArma(GameTestHelper h) {
         // Al equiparlos, el jefe crece y lleva su espada, y el arcabucero lleva arco.
-        var jefe = h.spawn(com.zennelio.colombiancraft.registry.ModEntities.EL_CONQUISTADOR.get(),
+        var jefe = h.spawn(ModEntities.EL_CONQUISTADOR.get(),
                 new BlockPos(2, 1, 2));
         jefe.equipar(false, 4);
 
         // After equipping, the boss must be scaled past 1.5 and hold a netherite sword.
         h.assertTrue(jefe.getScale() > 1.5F, "El Conquistador debería ser gigante");
-        h.assertTrue(jefe.getMainHandItem().is(net.minecraft.world.item.Items.NETHERITE_SWORD),
+        h.assertTrue(jefe.getMainHandItem().is(Items.NETHERITE_SWORD),
                 "El Conquistador no tiene su espada");
 
-        var soldado = h.spawn(com.zennelio.colombiancraft.registry.ModEntities.CONQUISTADOR.get(),
+        var soldado = h.spawn(ModEntities.CONQUISTADOR.get(),
                 new BlockPos(1, 1, 1));
         soldado.equipar(true, 1);
-        h.assertTrue(soldado.getMainHandItem().is(net.minecraft.world.item.Items.BOW),
+        h.assertTrue(soldado.getMainHandItem().is(Items.BOW),
                 "El arcabucero no tiene arco");
 
         // Removes both mobs so they do not stay in the world after the test.
@@ -318,7 +328,7 @@ public final class PruebasDatos {
                 .setValue(CafetoBlock.AGE, 3));
 
         var j = h.makeMockPlayer(GameType.SURVIVAL);
-        j.setItemInHand(net.minecraft.world.InteractionHand.MAIN_HAND, ItemStack.EMPTY);
+        j.setItemInHand(InteractionHand.MAIN_HAND, ItemStack.EMPTY);
 
         // Recogerla con la mano vacía suelta la cereza y la mata vuelve a la edad 1.
         h.useBlock(p, j);
@@ -329,7 +339,7 @@ public final class PruebasDatos {
         // En el trapiche la cereza da la semilla.
         var t = new BlockPos(0, 1, 0);
         h.setBlock(t, ModBlocks.TRAPICHE.get());
-        j.setItemInHand(net.minecraft.world.InteractionHand.MAIN_HAND, new ItemStack(ModItems.CEREZA_CAFE.get()));
+        j.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(ModItems.CEREZA_CAFE.get()));
         h.useBlock(t, j);
         h.assertItemEntityPresent(ModItems.SEMILLA_CAFE.get(), t.above(), 2);
         // Y la receta para despulpar a mano.
@@ -345,9 +355,9 @@ public final class PruebasDatos {
      */
     @GameTest(template = "vacio", timeoutTicks = 200)
     public static void indigenaNoTrabaLaGeneracion(GameTestHelper h) {
-        for (var tipo : List.<net.minecraft.world.entity.EntityType<com.zennelio.colombiancraft.entity.IndigenaEntity>>of(
-                com.zennelio.colombiancraft.registry.ModEntities.INDIGENA_HOMBRE.get(),
-                com.zennelio.colombiancraft.registry.ModEntities.INDIGENA_MUJER.get())) {
+        for (var tipo : List.<EntityType<IndigenaEntity>>of(
+                ModEntities.INDIGENA_HOMBRE.get(),
+                ModEntities.INDIGENA_MUJER.get())) {
             var ind = tipo.create(h.getLevel());
             h.assertTrue(ind != null, "No se pudo crear el indígena");
             ind.setPos(h.absoluteVec(new Vec3(2, 1, 2)));

@@ -21,9 +21,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
 
+import net.minecraft.core.Holder;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundEvents;
+import net.minecraft.world.effect.MobEffect;
+import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.Mob;
@@ -31,12 +34,16 @@ import net.minecraft.world.food.FoodProperties;
 import net.minecraft.world.item.ArmorItem;
 import net.minecraft.world.item.AxeItem;
 import net.minecraft.world.item.DiggerItem;
+import net.minecraft.world.item.DoubleHighBlockItem;
 import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemNameBlockItem;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.MobBucketItem;
+import net.minecraft.world.item.Rarity;
 import net.minecraft.world.item.ShieldItem;
 import net.minecraft.world.item.SwordItem;
 import net.minecraft.world.item.Tiers;
+import net.minecraft.world.item.component.CustomData;
 import net.minecraft.world.level.material.Fluids;
 import net.neoforged.neoforge.common.DeferredSpawnEggItem;
 import net.neoforged.neoforge.registries.DeferredBlock;
@@ -63,7 +70,7 @@ public final class ModItems {
      * fields are declared. Anything registered directly on ITEMS stays out of the tab unless it is
      * added by hand, as tab() does.
      */
-    private static <T extends Item> DeferredItem<T> reg(String name, java.util.function.Supplier<T> item) {
+    private static <T extends Item> DeferredItem<T> reg(String name, Supplier<T> item) {
         DeferredItem<T> d = ITEMS.register(name, item);
         TAB_ORDER.add(d);
         return d;
@@ -99,8 +106,8 @@ public final class ModItems {
      * Stone adds 1, giving 3 + 1 + 1 = 5 damage at 4 − 2.6 = 1.4 speed.
      */
     public static final DeferredItem<SwordItem> PORRA = reg("porra",
-            () -> new net.minecraft.world.item.SwordItem(Tiers.STONE,
-                    new Item.Properties().attributes(net.minecraft.world.item.SwordItem.createAttributes(
+            () -> new SwordItem(Tiers.STONE,
+                    new Item.Properties().attributes(SwordItem.createAttributes(
                             Tiers.STONE, 3, -2.6f))));
     /**
      * DiggerItem.createAttributes uses the same sum. Diamond gives 6 + 3 + 1 = 10 damage at 0.9
@@ -119,10 +126,10 @@ public final class ModItems {
             () -> new TejoItem(new Item.Properties().stacksTo(16)));
     public static final DeferredItem<FichaItem> FICHA_ORO = reg("ficha_oro",
             () -> new FichaItem(false, new Item.Properties().stacksTo(16)
-                    .rarity(net.minecraft.world.item.Rarity.UNCOMMON)));
+                    .rarity(Rarity.UNCOMMON)));
     public static final DeferredItem<FichaItem> FICHA_GUARO = reg("ficha_guaro",
             () -> new FichaItem(true, new Item.Properties().stacksTo(16)
-                    .rarity(net.minecraft.world.item.Rarity.UNCOMMON)));
+                    .rarity(Rarity.UNCOMMON)));
     public static final DeferredItem<PapaBombaItem> PAPA_BOMBA = reg("papa_bomba",
             () -> new PapaBombaItem(new Item.Properties().stacksTo(16)));
     public static final DeferredItem<ShieldItem> ESCUDO_PRIMERA_LINEA = reg("escudo_primera_linea",
@@ -138,19 +145,19 @@ public final class ModItems {
             () -> new GaitaItem(new Item.Properties().stacksTo(1)));
     public static final DeferredItem<PoporoItem> POPORO = reg("poporo",
             () -> new PoporoItem(false, new Item.Properties().durability(48)
-                    .rarity(net.minecraft.world.item.Rarity.UNCOMMON)));
+                    .rarity(Rarity.UNCOMMON)));
     public static final DeferredItem<Item> PEPITA_ORO = simple("pepita_oro");
     public static final DeferredItem<Item> TUNJO = simple("tunjo",
-            new Item.Properties().rarity(net.minecraft.world.item.Rarity.UNCOMMON));
+            new Item.Properties().rarity(Rarity.UNCOMMON));
     public static final DeferredItem<Item> LLAVE_DORADO = simple("llave_dorado",
-            new Item.Properties().stacksTo(1).rarity(net.minecraft.world.item.Rarity.EPIC));
+            new Item.Properties().stacksTo(1).rarity(Rarity.EPIC));
     public static final DeferredItem<VaraGuaqueroItem> VARA_GUAQUERO = reg("vara_guaquero",
             () -> new VaraGuaqueroItem(new Item.Properties().durability(64)));
     // ===== Esmeraldas =====
     public static final DeferredItem<Item> ESMERALDA = simple("esmeralda",
-            new Item.Properties().rarity(net.minecraft.world.item.Rarity.UNCOMMON));
+            new Item.Properties().rarity(Rarity.UNCOMMON));
     public static final DeferredItem<Item> ESMERALDA_TRAPICHE = simple("esmeralda_trapiche",
-            new Item.Properties().rarity(net.minecraft.world.item.Rarity.EPIC).stacksTo(16));
+            new Item.Properties().rarity(Rarity.EPIC).stacksTo(16));
     /**
      * The saturation gained is nutrition × modifier × 2. For AREPA that is 5 × 0.6 × 2 = 6.
      */
@@ -161,9 +168,9 @@ public final class ModItems {
      * s is the duration in ticks, at 20 per second, and a is the amplifier, where 0 means level I.
      * For example, fx(ABSORPTION, 1200, 1) gives Absorption II for 60 seconds.
      */
-    private static net.minecraft.world.effect.MobEffectInstance fx(
-            net.minecraft.core.Holder<net.minecraft.world.effect.MobEffect> e, int s, int a) {
-        return new net.minecraft.world.effect.MobEffectInstance(e, s, a);
+    private static MobEffectInstance fx(
+            Holder<MobEffect> e, int s, int a) {
+        return new MobEffectInstance(e, s, a);
     }
 
     // ===== Comida =====
@@ -210,7 +217,7 @@ public final class ModItems {
                     SoundEvents.BUCKET_EMPTY_FISH,
                     new Item.Properties().stacksTo(1)
                             .component(DataComponents.BUCKET_ENTITY_DATA,
-                                    net.minecraft.world.item.component.CustomData.EMPTY)));
+                                    CustomData.EMPTY)));
     public static final DeferredItem<Item> CARNE_CHIGUIRO = simple("carne_chiguiro",
             new Item.Properties().food(food(3, 0.3f).build()));
     public static final DeferredItem<Item> CARNE_CHIGUIRO_ASADA = simple("carne_chiguiro_asada",
@@ -221,8 +228,8 @@ public final class ModItems {
      * ModBlocks.MAIZ.get() is also resolved only when the supplier runs. ItemNameBlockItem places
      * the block but keeps the item's own name, so this one item is both food and the crop's seed.
      */
-    public static final DeferredItem<net.minecraft.world.item.ItemNameBlockItem> MAZORCA = reg("mazorca",
-            () -> new net.minecraft.world.item.ItemNameBlockItem(ModBlocks.MAIZ.get(),
+    public static final DeferredItem<ItemNameBlockItem> MAZORCA = reg("mazorca",
+            () -> new ItemNameBlockItem(ModBlocks.MAIZ.get(),
                     new Item.Properties().food(food(2, 0.3f).build())));
     public static final DeferredItem<Item> MAZORCA_ASADA = simple("mazorca_asada",
             new Item.Properties().food(food(6, 0.7f).build()));
@@ -254,8 +261,8 @@ public final class ModItems {
                             .effect(fx(MobEffects.DAMAGE_BOOST, 300, 0), 1f).build())));
 
     // ===== Café =====
-    public static final DeferredItem<net.minecraft.world.item.ItemNameBlockItem> SEMILLA_CAFE = reg("semilla_cafe",
-            () -> new net.minecraft.world.item.ItemNameBlockItem(ModBlocks.CAFETO.get(), new Item.Properties()));
+    public static final DeferredItem<ItemNameBlockItem> SEMILLA_CAFE = reg("semilla_cafe",
+            () -> new ItemNameBlockItem(ModBlocks.CAFETO.get(), new Item.Properties()));
     public static final DeferredItem<Item> CEREZA_CAFE = simple("cereza_cafe",
             new Item.Properties().food(food(1, 0.1f).fast().build()));
     public static final DeferredItem<Item> CAFE_TOSTADO = simple("cafe_tostado");
@@ -295,21 +302,21 @@ public final class ModItems {
      */
     public static final DeferredItem<SwordItem> MACANA = reg("macana",
             () -> new SwordItem(Tiers.NETHERITE, new Item.Properties()
-                    .rarity(net.minecraft.world.item.Rarity.RARE).fireResistant()
+                    .rarity(Rarity.RARE).fireResistant()
                     .attributes(SwordItem.createAttributes(Tiers.NETHERITE, 5, -3.0f))));
     public static final DeferredItem<PoporoItem> POPORO_ORO = reg("poporo_oro",
             () -> new PoporoItem(true, new Item.Properties().stacksTo(1)
-                    .rarity(net.minecraft.world.item.Rarity.EPIC)));
+                    .rarity(Rarity.EPIC)));
     /**
      * Helmet durability with a multiplier of 30 gives 11 × 30 = 330.
      */
     public static final DeferredItem<MascaraSolItem> MASCARA_SOL = reg("mascara_sol",
             () -> new MascaraSolItem(ModArmor.ORO_MUISCA, new Item.Properties().stacksTo(1)
-                    .rarity(net.minecraft.world.item.Rarity.EPIC)
+                    .rarity(Rarity.EPIC)
                     .durability(ArmorItem.Type.HELMET.getDurability(30))));
     public static final DeferredItem<CorazonDoradoItem> CORAZON_DORADO = reg("corazon_dorado",
             () -> new CorazonDoradoItem(new Item.Properties().stacksTo(1)
-                    .rarity(net.minecraft.world.item.Rarity.EPIC).fireResistant()));
+                    .rarity(Rarity.EPIC).fireResistant()));
 
     // ===== Moldes =====
     public static final DeferredItem<Item> MOLDE_BOTAS = simple("molde_botas");
@@ -323,8 +330,8 @@ public final class ModItems {
     public static final DeferredItem<Item> MOLDE_PORRA_CAUCHO = simple("molde_porra_caucho");
 
     public static final DeferredItem<Item> HOJA_COCA = drogaSimple("hoja_coca");
-    public static final DeferredItem<net.minecraft.world.item.ItemNameBlockItem> SEMILLAS_COCA = droga("semillas_coca",
-            () -> new net.minecraft.world.item.ItemNameBlockItem(
+    public static final DeferredItem<ItemNameBlockItem> SEMILLAS_COCA = droga("semillas_coca",
+            () -> new ItemNameBlockItem(
                     ModBlocks.COCA.get(), new Item.Properties()));
     public static final DeferredItem<Item> PASTA_COCA = drogaSimple("pasta_coca");
     public static final DeferredItem<Item> PASTA_COCA_PREPARADA = drogaSimple("pasta_coca_preparada");
@@ -333,8 +340,8 @@ public final class ModItems {
     public static final DeferredItem<Item> POLVO_COCAINA = drogaSimple("polvo_cocaina");
     public static final DeferredItem<Item> BAZUCO = drogaSimple("bazuco");
     public static final DeferredItem<Item> MARIHUANA = drogaSimple("marihuana");
-    public static final DeferredItem<net.minecraft.world.item.ItemNameBlockItem> SEMILLAS_MARIHUANA = droga("semillas_marihuana",
-            () -> new net.minecraft.world.item.ItemNameBlockItem(
+    public static final DeferredItem<ItemNameBlockItem> SEMILLAS_MARIHUANA = droga("semillas_marihuana",
+            () -> new ItemNameBlockItem(
                     ModBlocks.MARIHUANA.get(), new Item.Properties()));
 
     public static final DeferredItem<Item> PIPA = drogaSimple("pipa",
@@ -349,7 +356,7 @@ public final class ModItems {
      * example, Speed II lasts 600 ticks, which is 30 s.
      */
     public static final DeferredItem<Item> TUSSI = drogaSimple("tussi",
-            new Item.Properties().rarity(net.minecraft.world.item.Rarity.UNCOMMON)
+            new Item.Properties().rarity(Rarity.UNCOMMON)
                     .food(food(0, 0.0f).alwaysEdible().fast()
                             .effect(fx(MobEffects.NIGHT_VISION, 1200, 0), 1f)
                             .effect(fx(MobEffects.MOVEMENT_SPEED, 600, 1), 1f)
@@ -359,13 +366,13 @@ public final class ModItems {
 
     // ===== Discos =====
     public static final DeferredItem<Item> DISCO_MAPALE = simple("disco_mapale",
-            new Item.Properties().stacksTo(1).rarity(net.minecraft.world.item.Rarity.RARE)
+            new Item.Properties().stacksTo(1).rarity(Rarity.RARE)
                     .jukeboxPlayable(ModSounds.CANCION_MAPALE));
     public static final DeferredItem<Item> DISCO_EL_PRESO = simple("disco_el_preso",
-            new Item.Properties().stacksTo(1).rarity(net.minecraft.world.item.Rarity.RARE)
+            new Item.Properties().stacksTo(1).rarity(Rarity.RARE)
                     .jukeboxPlayable(ModSounds.CANCION_SALSA));
     public static final DeferredItem<Item> DISCO_POLLERA_COLORA = simple("disco_pollera_colora",
-            new Item.Properties().stacksTo(1).rarity(net.minecraft.world.item.Rarity.RARE)
+            new Item.Properties().stacksTo(1).rarity(Rarity.RARE)
                     .jukeboxPlayable(ModSounds.CANCION_CUMBIA));
 
     private static DeferredItem<Item> drogaSimple(String name) {
@@ -385,7 +392,7 @@ public final class ModItems {
                 : simple(name, p);
     }
 
-    private static <T extends Item> DeferredItem<T> droga(String name, java.util.function.Supplier<T> item) {
+    private static <T extends Item> DeferredItem<T> droga(String name, Supplier<T> item) {
         // Follows the same rule as drogaSimple. In the family edition the supplier is never
         // called, so block lookups inside it, such as ModBlocks.COCA.get(), never run.
         return Edicion.FAMILIAR
@@ -420,8 +427,8 @@ public final class ModItems {
      */
     private static DeferredItem<?> tab(DeferredItem<?> item) { TAB_ORDER.add(item); return item; }
     public static final DeferredItem<?> SIETE_CUEROS =
-            tab(ModItems.ITEMS.register("siete_cueros",
-                    () -> new net.minecraft.world.item.DoubleHighBlockItem(
+            tab(ITEMS.register("siete_cueros",
+                    () -> new DoubleHighBlockItem(
                             ModBlocks.SIETE_CUEROS.get(), new Item.Properties())));
 
     // ===== Caucho =====
@@ -526,7 +533,7 @@ public final class ModItems {
 
     // ===== Pestaña propia =====
     /** Se registra fuera de TAB_ORDER. */
-    public static final DeferredItem<Item> COLOMBIA_TAB = ModItems.ITEMS.registerSimpleItem("colombia_tab",
+    public static final DeferredItem<Item> COLOMBIA_TAB = ITEMS.registerSimpleItem("colombia_tab",
             new Item.Properties());
 
     private ModItems() {}

@@ -40,7 +40,6 @@ import net.minecraft.world.level.levelgen.structure.Structure;
 import net.minecraft.world.level.levelgen.structure.StructurePiece;
 import net.minecraft.world.level.levelgen.structure.StructureType;
 import net.minecraft.world.level.levelgen.structure.pieces.StructurePieceSerializationContext;
-import net.minecraft.world.level.levelgen.structure.pieces.StructurePieceType;
 import net.minecraft.world.level.material.Fluids;
 
 // Cano de los Cristales: un cauce de agua poco honda que nace en el centro del chunk y baja siguiendo el terreno hasta el
@@ -167,7 +166,7 @@ public class CanoCristalesStructure extends Structure {
         // A radius of 30 means 3 blocks.
         ollas.add(new int[]{last[0], last[1], 30});              // olla grande al final del cauce
 
-        CanoCristalesStructure.Pieza pieza = new CanoCristalesStructure.Pieza(pts, ollas);
+        Pieza pieza = new Pieza(pts, ollas);
         return Optional.of(new GenerationStub(new BlockPos(x0, h0, z0), b -> b.addPiece(pieza)));
     }
 
