@@ -351,10 +351,10 @@ public final class Asedio {
         if (!(e.getEntity() instanceof ServerPlayer p) || e.getSource().is(DamageTypeTags.BYPASSES_INVULNERABILITY)) return;
         Item it = ModItems.CORAZON_DORADO.get();
         if (p.getCooldowns().isOnCooldown(it)) return;
-        boolean lo = false;
+        boolean tiene = false;
         // Covers every inventory slot. The heart is not consumed, only put on cooldown.
-        for (int i = 0; i < p.getInventory().getContainerSize(); i++) if (p.getInventory().getItem(i).is(it)) { lo = true; break; }
-        if (!lo) return;
+        for (int i = 0; i < p.getInventory().getContainerSize(); i++) if (p.getInventory().getItem(i).is(it)) { tiene = true; break; }
+        if (!tiene) return;
         // The death is cancelled first, then the player is left at 1 health.
         e.setCanceled(true);
         p.setHealth(1f);

@@ -22,22 +22,22 @@ public final class Anim {
      * @param e      la entidad animable
      * @param id     nombre base, ej. "anaconda" (las animaciones se llaman animation.&lt;id&gt;.&lt;anim&gt;)
      * @param base   elige la animación base (típicamente idle/walk/swim) según el estado
-     * @param hold   animaciones que sólo se reproducen por trigger ("attack")
+     * @param triggers animaciones que sólo se reproducen por trigger ("attack")
      */
     public static <T extends LivingEntity & GeoEntity> AnimationController<T> controller(
-            T e, String id, Function<AnimationState<T>, String> base, String... hold) {
+            T e, String id, Function<AnimationState<T>, String> base, String... triggers) {
         // Transiciones suaves: las animaciones se mezclan durante 4 ticks.
         var c = new AnimationController<T>(e, CONTROLLER, 4, state ->
                 state.setAndContinue(RawAnimation.begin()
                         .thenLoop("animation." + id + "." + base.apply(state))));
-        // Each hold name is registered as a one-shot triggerable under that same name.
-        // triggerAnim(CONTROLLER, name) only plays names listed here; "attack" with id
-        // "conquistador" plays "animation.conquistador.attack".
-        for (String h : hold) {
-            c.triggerableAnim(h, RawAnimation.begin().thenPlay("animation." + id + "." + h));
-        }
         // The base function is called on every animation tick and its result is looped. With id
         // "anaconda" and "walk" the animation is "animation.anaconda.walk".
+        // Each trigger name is registered as a one-shot triggerable under that same name.
+        // triggerAnim(CONTROLLER, name) only plays names listed here; "attack" with id
+        // "conquistador" plays "animation.conquistador.attack".
+        for (String h : triggers) {
+            c.triggerableAnim(h, RawAnimation.begin().thenPlay("animation." + id + "." + h));
+        }
         return c;
     }
 

@@ -73,7 +73,7 @@ public class RanaEntity extends Animal implements GeoEntity {
      * These are ticks left before more darts can be made. The value is saved, so the wait carries
      * over to a reload.
      */
-    private int venenoListo;
+    private int recargaVeneno;
     /**
      * These are ticks until the next poison warning. The value is not saved and is shared by every
      * player.
@@ -150,8 +150,8 @@ public class RanaEntity extends Animal implements GeoEntity {
         // Timers count down only on the server. The drip particle, at 1 in 40 per tick, appears
         // only on clients.
         if (!level().isClientSide()) {
-            if (venenoListo > 0) {
-                venenoListo--;
+            if (recargaVeneno > 0) {
+                recargaVeneno--;
             }
             if (avisoCooldown > 0) {
                 avisoCooldown--;
@@ -208,7 +208,7 @@ public class RanaEntity extends Animal implements GeoEntity {
                 return InteractionResult.SUCCESS;
             }
             // While recharging, it refuses and leaves the arrows untouched.
-            if (venenoListo > 0) {
+            if (recargaVeneno > 0) {
                 player.displayClientMessage(Component.translatable("entity.colombiancraft.rana.sin_veneno")
                         .withStyle(ChatFormatting.GRAY), true);
                 return InteractionResult.CONSUME;
@@ -226,7 +226,7 @@ public class RanaEntity extends Animal implements GeoEntity {
             if (!player.getInventory().add(dardos)) {
                 player.drop(dardos, false);
             }
-            venenoListo = 2400; // 2 min recargando veneno
+            recargaVeneno = 2400; // 2 min recargando veneno
             playSound(SoundEvents.HONEY_BLOCK_SLIDE, 0.8F, 1.6F);
             ((ServerLevel) level()).sendParticles(ParticleTypes.ITEM_SLIME,
                     getX(), getY() + 0.3D, getZ(), 8, 0.15D, 0.1D, 0.15D, 0.02D);
@@ -287,7 +287,7 @@ public class RanaEntity extends Animal implements GeoEntity {
     public void addAdditionalSaveData(CompoundTag tag) {
         super.addAdditionalSaveData(tag);
         tag.putInt("Color", entityData.get(COLOR));
-        tag.putInt("Veneno", venenoListo);
+        tag.putInt("Veneno", recargaVeneno);
     }
 
     @Override
@@ -295,7 +295,7 @@ public class RanaEntity extends Animal implements GeoEntity {
         super.readAdditionalSaveData(tag);
         // Missing tags read as 0, which means dorada with no recharge pending.
         entityData.set(COLOR, tag.getInt("Color"));
-        venenoListo = tag.getInt("Veneno");
+        recargaVeneno = tag.getInt("Veneno");
     }
 
     @Override

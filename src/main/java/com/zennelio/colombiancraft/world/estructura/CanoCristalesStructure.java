@@ -104,7 +104,7 @@ public class CanoCristalesStructure extends Structure {
             if (h < hAng) { hAng = h; ang0 = ang; }
         }
 
-        // Recorrido: cada pocos pasos elige entre tres rumbos el que mira más abajo sin alejarse mucho de una rumba
+        // Recorrido: cada pocos pasos elige entre tres rumbos el que mira más abajo sin alejarse mucho de un rumbo
         // ondulante. El nivel del agua nunca sube; se detiene al llegar al mar o si el suelo queda muy por encima del agua.
         double phase = random.nextDouble() * 6.28;
         double ang = ang0, cx = x0, cz = z0;
@@ -114,7 +114,7 @@ public class CanoCristalesStructure extends Structure {
         for (int k = 0; k < 110; k++) {
             // The heading is re-chosen every 4 steps. Step 0 keeps ang0.
             if (k % STEP == 0 && k > 0) {
-                // Puntaje de cada rumbo: altura del suelo 6 bloques adelante más la desviación respecto a la rumba.
+                // Puntaje de cada rumbo: altura del suelo 6 bloques adelante más la desviación respecto al rumbo.
                 double anchor = ang0 + 0.60 * Math.sin(k / 11.0 + phase), bestAng = ang, bestSc = Double.MAX_VALUE;
                 for (double da : new double[]{-0.32, 0.0, 0.32}) {
                     double a = ang + da;

@@ -43,7 +43,7 @@ public class LagunaStructure extends Structure {
     static final ResourceLocation NUCLEO =
             ResourceLocation.fromNamespaceAndPath("colombiancraft", "laguna_dorada_nucleo");
 
-    static final int C = 14;             // desplazamiento horizontal del origen del núcleo respecto al centro
+    static final int DESPLAZAMIENTO = 14; // desplazamiento horizontal del origen del núcleo respecto al centro
     static final int AGUA_PLANTILLA = 25; // bloques que la plantilla baja por debajo del nivel del agua
     static final int BANDA = 11;         // ancho (en bloques) de la banda de orilla alrededor del agua
 
@@ -275,7 +275,7 @@ public class LagunaStructure extends Structure {
             // Coloca el núcleo de la plantilla, recortado a los límites del chunk actual.
             // Placed after the terrain, so template blocks overwrite the carved ground. The
             // bounding box limits each chunk to its own part.
-            BlockPos origen = new BlockPos(cx - C, w - AGUA_PLANTILLA, cz - C);
+            BlockPos origen = new BlockPos(cx - DESPLAZAMIENTO, w - AGUA_PLANTILLA, cz - DESPLAZAMIENTO);
             StructurePlaceSettings ajustes = new StructurePlaceSettings().setBoundingBox(chunkLimits);
             plantilla.placeInWorld(nivel, origen, origen, ajustes, random, Block.UPDATE_CLIENTS);
         }
