@@ -182,9 +182,7 @@ public class ColombianCraft {
                 BossEntity::checkLeyendaSpawn, rule);
         event.register(ModEntities.SOMBRERON.get(), surface, map,
                 BossEntity::checkLeyendaSpawn, rule);
-        // This spells out the same heightmap as map, paired with water placement.
-        event.register(ModEntities.MOJARRA.get(), SpawnPlacementTypes.IN_WATER,
-                Heightmap.Types.MOTION_BLOCKING_NO_LEAVES,
+        event.register(ModEntities.MOJARRA.get(), SpawnPlacementTypes.IN_WATER, map,
                 WaterAnimal::checkSurfaceWaterAnimalSpawnRules, rule);
     }
 }
